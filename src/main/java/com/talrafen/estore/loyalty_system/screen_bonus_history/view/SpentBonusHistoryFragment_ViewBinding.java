@@ -1,0 +1,40 @@
+package com.talrafen.estore.loyalty_system.screen_bonus_history.view;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.talrafen.estore.R;
+
+/**
+ * Fills the spent page's bound fields from its layout. A missing id or a wrong view type fails at
+ * bind time.
+ */
+public class SpentBonusHistoryFragment_ViewBinding implements Unbinder {
+  private SpentBonusHistoryFragment target;
+
+  @UiThread
+  public SpentBonusHistoryFragment_ViewBinding(SpentBonusHistoryFragment target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.bonuses_history_recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.emptyDataView = Utils.findRequiredView(source, R.id.empty_data_tv_id, "field 'emptyDataView'");
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SpentBonusHistoryFragment target = this.target;
+    // A second unbind throws instead of passing silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.emptyDataView = null;
+  }
+}

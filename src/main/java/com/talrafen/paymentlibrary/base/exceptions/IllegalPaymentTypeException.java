@@ -1,0 +1,14 @@
+package com.talrafen.paymentlibrary.base.exceptions;
+
+import com.talrafen.paymentlibrary.base.Logger;
+
+/**
+ * Logs the message when built. MoPaymentException's constructor logs it too.
+ */
+public class IllegalPaymentTypeException extends MoPaymentException {
+
+    public IllegalPaymentTypeException(String message) {
+        super(message);
+        Logger.Log(message);
+    }
+}

@@ -1,0 +1,14 @@
+package com.talrafen.paymentlibrary.base.exceptions;
+
+import com.talrafen.paymentlibrary.base.Logger;
+
+/**
+ * Logs the message when built. MoPaymentException's constructor logs it too.
+ */
+public class WrongPayerPhoneNumberException extends MoPaymentException {
+
+    public WrongPayerPhoneNumberException(String message) {
+        super(message);
+        Logger.Log(message);
+    }
+}
