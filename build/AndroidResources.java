@@ -51,7 +51,7 @@ public class AndroidResources {
                 Path rel = localRepo.relativize(aarPath);
                 int n = rel.getNameCount();
                 String group = rel.subpath(0, n - 3).toString().replace(java.io.File.separatorChar, '.');
-                Path dir = android.resolve("aars").resolve(rel.getName(n - 3) + "-" + rel.getName(n - 2));
+                Path dir = android.resolve("aars").resolve(group + "-" + rel.getName(n - 3) + "-" + rel.getName(n - 2));
                 if (!Files.exists(dir.resolve(".done"))) {
                     unzip(Files.newInputStream(aarPath), dir);
                     if (Files.isDirectory(dir.resolve("res"))) rewriteRes(dir.resolve("res"));

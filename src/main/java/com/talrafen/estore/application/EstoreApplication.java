@@ -6,14 +6,19 @@ import android.util.Log;
 
 import com.example.moanalitics.MoAnalytics;
 import com.example.moanalitics.core.PushTrackingParams;
+import com.google.firebase.FirebaseApp;
 import com.talrafen.estore.R;
 import com.talrafen.estore.cache.UserManager;
 import com.talrafen.estore.main.MainActivity;
 import com.talrafen.estore.push.GlobalConstants;
 import com.talrafen.estore.push.MoPush;
+import com.talrafen.estore.push.MoPushParams;
 
 import java.util.HashMap;
 
+import retrofit.RestAdapter;
+
+import org.acra.ACRA;
 import org.acra.ReportField;
 import org.acra.ReportingInteractionMode;
 import org.acra.annotation.ReportsCrashes;
@@ -54,6 +59,7 @@ public class EstoreApplication extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
+        ACRA.init(this);
     }
 
     @Override
@@ -67,6 +73,7 @@ public class EstoreApplication extends Application {
         String userMobileId = getString(R.string.user_id);
         String mobileUrl = getString(R.string.mobile_url);
 
+        FirebaseApp.initializeApp(this);
         initPush(appId, userMobileId, mobileUrl);
         MoAnalytics.init(this, appId, mobileUrl, new PushTrackingParams(MainActivity.class, GlobalConstants.PUSH_TARGET_KEY));
 
@@ -83,6 +90,12 @@ public class EstoreApplication extends Application {
     private void initPush(String appId, String userData, String mobileUrl) {
 
         MoPush.init(this);
+        // The device and its token reach the push server through these params.
+        MoPush.getInstance().setMopushParams(new MoPushParams.Builder()
+                .setDeviceId(userData)
+                .setAppId(appId)
+                .setRestAdapter(new RestAdapter.Builder().setEndpoint(mobileUrl).build())
+                .build());
 
         HashMap<String, String> targetActivityById = new HashMap<>();
 

@@ -148,7 +148,8 @@ public class AuthActivity extends AppCompatActivity implements AuthFragmentCallb
     }
 
     /**
-     * The device id is null when it was never stored and is passed on as is.
+     * The device id is the one MainActivity.saveUserFields stored; null when it was never stored
+     * and passed on as is.
      */
     private void forwardToGetDeviceId(int toWhere) {
         SharedPreferences preferences = getSharedPreferences(REG_DATA_STORAGE, MODE_PRIVATE);
@@ -215,8 +216,8 @@ public class AuthActivity extends AppCompatActivity implements AuthFragmentCallb
 
                             @Override
                             public void success(AuthModuleResponse authModuleResponse, Response response) {
-                                // Null data finishes without setResult, so the caller gets
-                                // RESULT_CANCELED.
+                                // Null data, like a failed request, finishes without setResult,
+                                // so the caller gets RESULT_CANCELED.
                                 if(authModuleResponse.getData() != null) {
                                     // Null fields leave the form with only the built-in items.
                                     List<Field> fields = authModuleResponse.getData().getFields() == null ? null : Arrays.asList(authModuleResponse.getData().getFields());
@@ -228,6 +229,8 @@ public class AuthActivity extends AppCompatActivity implements AuthFragmentCallb
 
                             @Override
                             public void failure(RetrofitError error) {
+                                showMessage(R.string.auth_error, null);
+                                finish();
                             }
                         });
     }
@@ -380,7 +383,7 @@ public class AuthActivity extends AppCompatActivity implements AuthFragmentCallb
 
             @Override
             public void failure(RetrofitError error) {
-
+                showMessage(R.string.auth_error, null);
             }
         });
     }
@@ -408,7 +411,7 @@ public class AuthActivity extends AppCompatActivity implements AuthFragmentCallb
                 if(error.getResponse() != null && error.getResponse().getStatus() == 500){
                     showMessage(R.string.auth_error_server, null);
                 }
-                showMessage(R.string.auth_error, null);
+                else showMessage(R.string.auth_error, null);
             }
         });
     }

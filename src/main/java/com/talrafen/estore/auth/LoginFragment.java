@@ -150,6 +150,7 @@ public class LoginFragment extends Fragment implements AuthClickListener {
         if(callback == null) return;
         if(!checkStringWithRegex(model.getPhone(), AuthActivity.PHONE_PATTERN)){
             callback.showMessage(R.string.auth_error_phone_format, null);
+            return;
         }
         if(!checkStringWithRegex(model.getPassword(), AuthActivity.PASS_PATTERN)){
             callback.showMessage(R.string.auth_error_pass_format, null);

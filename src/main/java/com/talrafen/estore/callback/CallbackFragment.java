@@ -79,6 +79,7 @@ public class CallbackFragment extends Fragment implements retrofit.Callback<Call
 
             // Routes the layout's send action to onSendCallbackClick.
             binding.setClick(this);
+            binding.setCallback(new CallbackBindObj());
 
             return binding.getRoot();
         }
@@ -97,13 +98,13 @@ public class CallbackFragment extends Fragment implements retrofit.Callback<Call
 
     @Override
     public void success(CallbackModuleResponse callbackModuleResponse, Response response) {
-        // Only an error carrying INVALID_TOKEN goes to registration. Every other response takes
-        // the else branch and reads getData().
+        // Only an error carrying INVALID_TOKEN goes to registration. Any response with data fills
+        // the description into the form object bound since onCreateView.
         if (callbackModuleResponse.getErr() &&
                 callbackModuleResponse.getMessage().equals("INVALID_TOKEN")) {
             getMainActivity().forwardToRegistrationActivity();
-        } else {
-            CallbackBindObj callbackBindObj = new CallbackBindObj();
+        } else if (callbackModuleResponse.getData() != null) {
+            CallbackBindObj callbackBindObj = binding.getCallback();
             callbackBindObj.setDescription(callbackModuleResponse.getData().getDesc());
 
             binding.setCallback(callbackBindObj);

@@ -672,7 +672,7 @@ public class CheckoutFields {
 
         if (phone.contains("+380") && phone.length() >= 13) {
             phone = phone.substring(0, 4) + " " + phone.substring(4, 6) + " " +
-                    phone.substring(6, 9) + " " + phone.substring(9, 11) + " " + phone.substring(11, 13) + phone.substring(phone.length());
+                    phone.substring(6, 9) + " " + phone.substring(9, 11) + " " + phone.substring(11, 13) + phone.substring(13);
         }
 
         return phone;
@@ -788,7 +788,6 @@ public class CheckoutFields {
         // A delivery method must already have been selected, since choosedDeliveryMethod is read
         // here.
         if (!checkMinimalPriceValidation(choosedDeliveryMethod)) {
-            showMinimalPriceValidationError(choosedDeliveryMethod);
             return false;
         }
 

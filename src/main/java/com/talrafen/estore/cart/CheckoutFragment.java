@@ -52,6 +52,8 @@ import com.talrafen.paymentlibrary.base.PaymentProviderListener;
 import com.talrafen.paymentlibrary.base.PaymentType;
 import com.talrafen.paymentlibrary.base.exceptions.MoPaymentException;
 import com.talrafen.paymentlibrary.services.arsenalpay.ArsenalPayParams;
+import com.talrafen.paymentlibrary.services.cloudpayment.CloudPaymentCurrency;
+import com.talrafen.paymentlibrary.services.cloudpayment.CloudPaymentParams;
 import com.talrafen.paymentlibrary.services.liqpay.LiqPayCurrency;
 import com.talrafen.paymentlibrary.services.liqpay.LiqPayLanguage;
 import com.talrafen.paymentlibrary.services.liqpay.LiqPayParams;
@@ -359,6 +361,7 @@ public class CheckoutFragment extends Fragment implements
                 case 6:
                     Toast.makeText(EstoreApplication.getEstoreApplicationContext(),
                             R.string.order_sent, Toast.LENGTH_SHORT).show();
+                    payWithCloudPayment(orderId);
                     break;
                 case 7:
                     Toast.makeText(EstoreApplication.getEstoreApplicationContext(),
@@ -467,6 +470,7 @@ public class CheckoutFragment extends Fragment implements
 
         if (liqPayCurrency == null) {
             Toast.makeText(getContext(), "Incorrect currency", Toast.LENGTH_SHORT).show();
+            exit();
             return;
         }
 
@@ -544,6 +548,45 @@ public class CheckoutFragment extends Fragment implements
 
         try {
             new MoPaymentServiceCreator().providePayment(PaymentType.ARSENAL_PAY, arsenalPayParams, null);
+        } catch (MoPaymentException e) {
+            e.printStackTrace();
+        }
+
+        exit();
+    }
+
+    private void payWithCloudPayment(String orderID) {
+        BasePaymentParams.PayerCredentials credentials = new BasePaymentParams.PayerCredentials();
+        credentials.setPhoneNumber(UserManager.getInstance().getOperatorCode() + UserManager.getInstance().getUserPhoneNumber());
+        credentials.setToken(UserManager.getInstance().getToken());
+
+        LiqPayCurrency storeCurrency = getLiqPayCurrency();
+        if (storeCurrency == null) {
+            Toast.makeText(getContext(), "Incorrect currency", Toast.LENGTH_SHORT).show();
+            exit();
+            return;
+        }
+
+        CloudPaymentParams cloudPaymentParams = new CloudPaymentParams(credentials,
+                null,
+                price + checkoutFields.getDeliveryPrice(),
+                orderID, "",
+                CloudPaymentCurrency.valueOf(storeCurrency.name()),
+                "Оплата товара",
+                getContext());
+
+        try {
+            new MoPaymentServiceCreator().providePayment(PaymentType.CLOUD_PAYMENT, cloudPaymentParams, new PaymentProviderListener() {
+                @Override
+                public void success(String s) {
+                    Toast.makeText(EstoreApplication.getEstoreApplicationContext(), R.string.payment_success, Toast.LENGTH_SHORT).show();
+                }
+
+                @Override
+                public void error(String s) {
+                    Toast.makeText(EstoreApplication.getEstoreApplicationContext(), R.string.payment_error, Toast.LENGTH_SHORT).show();
+                }
+            });
         } catch (MoPaymentException e) {
             e.printStackTrace();
         }

@@ -33,7 +33,7 @@ public class DeliveryTypeAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int position) {
+    public DeliveryMethod getItem(int position) {
         return deliveryMethods.get(position);
     }
 

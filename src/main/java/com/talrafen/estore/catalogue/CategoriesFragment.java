@@ -48,6 +48,7 @@ public class CategoriesFragment extends Fragment {
     private RecyclerView recyclerCategories;
 
     private int offset = 0;
+    private int requestedOffset = -1;
     private RwCategoriesAdapter adapter;
     private List<CategoryDetails> categoryList;
     private boolean isFirstEntrace = true;
@@ -130,8 +131,9 @@ public class CategoriesFragment extends Fragment {
 
                 lastVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition();
 
-                // Request the next page once the end of the loaded list is visible
-                if (lastVisibleItemPosition >= offset - 1) {
+                // Request the next page once the end of the loaded list is visible, unless that
+                // page was already asked for
+                if (lastVisibleItemPosition >= offset - 1 && requestedOffset != getAdapter().getItemCount()) {
                     // The offset is the adapter's item count, so the next page starts right after
                     // the items already shown. For example, 50 loaded items ask for items 50 to
                     // 99.
@@ -159,6 +161,7 @@ public class CategoriesFragment extends Fragment {
 
     private void requestCategoryList(String path, int count, final int offset) {
         if (getMainActivity() != null) getMainActivity().startRefreshingAnimation();
+        requestedOffset = offset;
 
         CatalogPostJson catalogPostJson = new CatalogPostJson()
                 .setCategoriesType(path)
@@ -246,13 +249,15 @@ public class CategoriesFragment extends Fragment {
 
     private void addToCategoryList(List<CategoryDetails> cdList) {
         getCategoryList().addAll(cdList);
+        offset += cdList.size();
 
         getAdapter().notifyDataSetChanged();
         if (getMainActivity() != null) getMainActivity().stopRefreshingAnimation();
 
-        // getView() is null until onCreateView has returned, and initRecycler returns early on a
-        // null view.
-        initView(getView());
+        // The recycler is built once per view: by the first page on the first entry, or by
+        // onCreateView on later entries. getView() is null until onCreateView has returned, and
+        // initRecycler returns early on a null view.
+        if (recyclerCategories == null) initView(getView());
     }
 
     private void addToCategoryList(CategoryDetails... cdList) {

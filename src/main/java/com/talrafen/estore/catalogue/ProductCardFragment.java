@@ -131,7 +131,7 @@ public class ProductCardFragment extends Fragment {
         int size = getProductList().size();
 
         getProductList().addAll(pList);
-        getAdapter().notifyItemRangeChanged(size, pList.size());
+        getAdapter().notifyItemRangeInserted(size, pList.size());
     }
 
     private void addToProductList(RwItem... pList) {

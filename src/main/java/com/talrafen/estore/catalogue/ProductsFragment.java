@@ -49,6 +49,7 @@ public class ProductsFragment extends Fragment {
 
     private boolean isFirstEntrace = true;
     private int offset = 0;
+    private int requestedOffset = -1;
     private int lastVisibleItemPosition = 0;
 
     @Override
@@ -112,8 +113,9 @@ public class ProductsFragment extends Fragment {
 
                 lastVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition();
 
-                // Request the next page once the end of the loaded list is visible
-                if (lastVisibleItemPosition >= offset - 1) {
+                // Request the next page once the end of the loaded list is visible, unless that
+                // page was already asked for
+                if (lastVisibleItemPosition >= offset - 1 && requestedOffset != getAdapter().getItemCount()) {
                     // The next offset equals the item count, so pages follow on without overlap.
                     requestProducts(getPath(), COUNT_TO_LOAD, getAdapter().getItemCount());
                 }
@@ -142,6 +144,7 @@ public class ProductsFragment extends Fragment {
 
     private void requestProducts(String productsType, int count, final int offset) {
         if (getMainActivity() != null) getMainActivity().startRefreshingAnimation();
+        requestedOffset = offset;
 
         CatalogPostJson json = new CatalogPostJson()
                 .setProductsType(productsType)

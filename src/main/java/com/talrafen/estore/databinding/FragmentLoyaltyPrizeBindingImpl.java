@@ -154,8 +154,8 @@ public class FragmentLoyaltyPrizeBindingImpl extends FragmentLoyaltyPrizeBinding
       mDirtyFlags = 0;
     }
     java.lang.String promoCongratulationsMsg = null;
-    com.talrafen.estore.loyalty.listeners.PrizeCallbackListener clickOnApplyPrizeClickAndroidViewViewOnClickListener = null;
-    com.talrafen.estore.loyalty.listeners.PrizeCallbackListener clickOnSuspendClickAndroidViewViewOnClickListener = null;
+    android.view.View.OnClickListener clickOnApplyPrizeClickAndroidViewViewOnClickListener = null;
+    android.view.View.OnClickListener clickOnSuspendClickAndroidViewViewOnClickListener = null;
     com.talrafen.estore.loyalty.rest.PromoObject promo = mPromo;
     com.talrafen.estore.loyalty.listeners.PrizeCallbackListener click = mClick;
 

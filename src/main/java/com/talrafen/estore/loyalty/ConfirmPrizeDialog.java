@@ -109,6 +109,11 @@ public class ConfirmPrizeDialog extends DialogFragment implements View.OnClickLi
 
     @Override
     public void success(BaseResponse baseResponse, Response response) {
+        // A refusal keeps the chips and the dialog, and says why.
+        if (baseResponse.getErr()) {
+            Toast.makeText(getActivity(), baseResponse.getMessage(), Toast.LENGTH_SHORT).show();
+            return;
+        }
         callBackListener.clearChipsCount();
         getFragmentManager().popBackStack();
         this.dismiss();

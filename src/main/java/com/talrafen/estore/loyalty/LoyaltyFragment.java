@@ -138,7 +138,7 @@ public class LoyaltyFragment extends Fragment implements Callback<PromoResponse>
         // Only the pressed-chip count of the first promo with the same id is copied; a promo not
         // in the list is ignored, and nothing is redrawn.
         for (int i = 0; i < getItems().size(); i++) {
-            if (getItems().get(i).getId() == promo.getId()) {
+            if (getItems().get(i).getId().equals(promo.getId())) {
                 getItems().get(i).setChipsPressedCount(promo.getChipsPressedCount());
                 break;
             }

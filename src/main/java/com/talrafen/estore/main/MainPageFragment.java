@@ -349,6 +349,14 @@ public class MainPageFragment extends Fragment implements RwMainAdapterActionCli
         if(getMainActivity() != null) {
             getMainActivity().setCartAvailable(isCartAvailable);
         }
+        // Product blocks that arrived before this answer were built with the old flag.
+        int visibility = isCartAvailable ? View.VISIBLE : View.GONE;
+        for (RwItem item : getItemList()) {
+            if (item instanceof CatalogueProduct)
+                ((CatalogueProduct) item).setOrderBtnVisibility(visibility);
+        }
+        if (adapter != null)
+            adapter.notifyDataSetChanged();
 
     }
 
@@ -600,7 +608,7 @@ public class MainPageFragment extends Fragment implements RwMainAdapterActionCli
         final int positionToNotifyIndex = getItemList().size();
         getItemList(items);
         if (adapter != null)
-            adapter.notifyItemRangeChanged(positionToNotifyIndex, items.size());
+            adapter.notifyItemRangeInserted(positionToNotifyIndex, items.size());
     }
 
     private void addToItemList(RwItem item, int position) {
@@ -609,10 +617,10 @@ public class MainPageFragment extends Fragment implements RwMainAdapterActionCli
         // than -1, so the item is appended and still lands at index 0.
         if (position > currentList.size() - 1 || position < 0) {
             currentList.add(item);
-            getAdapter().notifyItemChanged(currentList.indexOf(item));
+            getAdapter().notifyItemInserted(currentList.indexOf(item));
         } else {
             currentList.add(position, item);
-            getAdapter().notifyItemChanged(position);
+            getAdapter().notifyItemInserted(position);
         }
 
     }

@@ -165,6 +165,10 @@ public class RwMainAdapter extends RecyclerView.Adapter<RwMainAdapter.RwViewHold
                                                     activity.getString(R.string.failed_loading_data), Toast.LENGTH_SHORT).show();
                                         }
                                     }
+                                }, throwable -> {
+                                    throwable.printStackTrace();
+                                    Toast.makeText(activity,
+                                            activity.getString(R.string.failed_loading_data), Toast.LENGTH_SHORT).show();
                                 });
                     } else {
                         Toast.makeText(activity,activity.getResources().getString(R.string.required_options_not_selected),Toast.LENGTH_SHORT).show();
@@ -192,16 +196,17 @@ public class RwMainAdapter extends RecyclerView.Adapter<RwMainAdapter.RwViewHold
                 favoritesImage.setImageDrawable(VectorDrawableCompat.create(
                         favoritesImage.getResources(), R.drawable.ic_favorite_fill, null));
             } else {
-                // On the favorites screen the row is removed from this adapter's list. On other
-                // screens, every stored entry with this product id is removed through the handler
-                // instead.
+                // Every stored entry with this product id is removed through the handler. On the
+                // favorites screen the row also leaves this adapter's list; elsewhere it is redrawn
+                // with the empty heart.
                 int position = itemList.indexOf(product);
+                favoritesHandler.removeAll(product.getId());
                 if (FragmentFactory.isBackStackTop(activity, "favorites")) {
                     itemList.remove(position);
+                    notifyItemRemoved(position);
                 } else {
-                    favoritesHandler.removeAll(product.getId());
+                    notifyItemChanged(position);
                 }
-                notifyItemChanged(position);
             }
         }
 
@@ -714,8 +719,10 @@ public class RwMainAdapter extends RecyclerView.Adapter<RwMainAdapter.RwViewHold
     }
 
     public static void setSlidingImageSrcs(CustomViewFlipper flipper ,String[] images) {
-        // One image view is added to the flipper per URL, in array order.
+        // One image view is added to the flipper per URL, in array order, replacing those of an
+        // earlier bind.
         String[] srcs = PicUtils.getNotNullPicUrls(images);
+        flipper.removeAllViews();
 
         for (String src:srcs) {
             ImageView imageView = getFlipperImageView(flipper.getContext());
@@ -727,6 +734,8 @@ public class RwMainAdapter extends RecyclerView.Adapter<RwMainAdapter.RwViewHold
 
     public static void setBannerContent(final CustomViewFlipper flipper, List<BannerPictureDetails> banners) {
         String module;
+        // A rebind replaces the images of the earlier bind.
+        flipper.removeAllViews();
         for (BannerPictureDetails banner : banners) {
             ImageView imageView = getFlipperImageView(flipper.getContext());
             // When both counts are positive, subcategories take precedence over products. The tag

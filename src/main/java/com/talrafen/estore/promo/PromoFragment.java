@@ -87,7 +87,7 @@ public class PromoFragment extends Fragment implements Callback<PromoItemRespons
         mFirstVisibleItem = layoutManager.findFirstCompletelyVisibleItemPosition();//first visible items by top order
 
         if (isLoading) {
-          if (mTotalItemCount < mPreviousTotal) {
+          if (mTotalItemCount > mPreviousTotal) {
             isLoading = false;
             mPreviousTotal = mTotalItemCount;
           }
@@ -115,7 +115,7 @@ public class PromoFragment extends Fragment implements Callback<PromoItemRespons
     if (getMainActivity() != null) {
       getMainActivity().startRefreshingAnimation();
     }
-    promoApi.getItems(getString(R.string.app_id), new PromoPostJson("android"), this);
+    promoApi.getItems(getString(R.string.app_id), new PromoPostJson(limit, offset, "android"), this);
   }
 
   @Override

@@ -35,7 +35,7 @@ public class PromoItemFragment extends Fragment {
         Bundle args = getArguments();
         PromoCardItemDto promo = new PromoCardItemDto();
         promo.setTitle(args.getString("title"));
-        promo.setEffectiveTime(args.getLong("effectiveTime"));
+        if (args.containsKey("effectiveTime")) promo.setEffectiveTime(args.getLong("effectiveTime"));
         promo.setDesc(args.getString("desc"));
         promo.setPicUrl(args.getString("picUrl"));
         promo.setSiteUrl(args.getString("siteUrl"));
@@ -44,9 +44,9 @@ public class PromoItemFragment extends Fragment {
         FragmentPromoItemFullBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_promo_item_full, container, false);
         binding.setPromo(promo);
         try {
-            // Site URLs shorter than 3 characters hide the button; the length check already covers
-            // the empty case.
-            if (url_web.length() < 3 || url_web.isEmpty())
+            // A missing site URL or one shorter than 3 characters hides the button; the length
+            // check already covers the empty case.
+            if (url_web == null || url_web.length() < 3 || url_web.isEmpty())
                 binding.promoBtnItem.setVisibility(View.GONE);
             binding.promoBtnItem.setOnClickListener(new View.OnClickListener() {
                 @Override

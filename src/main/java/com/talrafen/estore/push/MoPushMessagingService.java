@@ -22,4 +22,13 @@ public class MoPushMessagingService extends FirebaseMessagingService {
         PushUtils.sendNotification(getApplicationContext(), remoteMessage);
 
     }
+
+    /**
+     * A new Firebase token: MoPush derives the server token from it and registers the device.
+     */
+    @Override
+    public void onNewToken(String token) {
+        super.onNewToken(token);
+        MoPush.getInstance().getToken().setFirebaseTokenString(token, getApplicationContext());
+    }
 }

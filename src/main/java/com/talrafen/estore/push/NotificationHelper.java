@@ -1,11 +1,13 @@
 package com.talrafen.estore.push;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
@@ -16,6 +18,8 @@ import java.util.Map;
 import java.util.Random;
 
 class NotificationHelper {
+
+    private static final String CHANNEL_ID = "mopush";
 
     void sendNotification(RemoteMessage remoteMessage, Context context) {
         // A null message or data map shows nothing.
@@ -28,6 +32,11 @@ class NotificationHelper {
     private void sendNotification(Notification notification, Context context) {
         NotificationManager notificationManager
                 = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        // From Android 8 a notification shows only on a channel; creating an existing one is a no-op.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
+                    context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
+        }
         // A random id per notification, so a new one normally appears beside earlier ones instead
         // of replacing them.
         notificationManager.notify(new Random().nextInt(), notification);
@@ -36,7 +45,7 @@ class NotificationHelper {
     private Notification buildNotification(RemoteMessage remoteMessage, Context context) {
         Map<String, String> data = remoteMessage.getData();
 
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID);
         builder.setContentIntent(createContentIntent(remoteMessage.getData(), context))
                 .setSmallIcon(R.drawable.ic_launcher)
                             .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher))

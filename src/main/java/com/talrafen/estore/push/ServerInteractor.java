@@ -65,7 +65,7 @@ class ServerInteractor {
 
                 System.out.println("register android device with device id" + mMoPushParams.getDeviceId() +
                         ", app id=" + mMoPushParams.getAppId());}
-         });
+         }, Throwable::printStackTrace);
 
     }
 
@@ -115,10 +115,10 @@ class ServerInteractor {
 
 
     /**
-     * Fire and forget on the io scheduler; the result is not observed.
+     * Fire and forget on the io scheduler; the result is ignored and a failure only logged.
      */
     private void sendData(PushData pushData) {
-        mPushApi.sendPushToken(pushData).subscribeOn(Schedulers.io()).subscribe();
+        mPushApi.sendPushToken(pushData).subscribeOn(Schedulers.io()).subscribe(aVoid -> {}, Throwable::printStackTrace);
     }
 
 

@@ -77,13 +77,14 @@ public class ServiceItemFragment extends Fragment {
                 // must be a MainActivity or this cast throws.
                 final MainActivity activity = (MainActivity)ServiceItemFragment.this.getActivity();
 
-                // Auth is demanded only when registration is not optional and the token is empty
-                // or equals this anonymous value. Unlike the list adapter, the
-                // registration-enabled flag is not checked here.
+                // Auth is demanded only when registration is turned on and not optional, and the
+                // token is empty or equals this anonymous value, as in the list adapter.
                 String anonymousToken = EstoreApplication.getEstoreApplicationContext().getResources().getString(R.string.anonymous_token);
 
                 //check on Is user login or register
-                if (    !UserManager.getInstance().getIsRegOptional()
+                if (    UserManager.getInstance().getIsRegTurndOn()
+                        &&
+                        !UserManager.getInstance().getIsRegOptional()
                         &&
                         (UserManager.getInstance().getToken().equals(anonymousToken) || UserManager.getInstance().getToken().equals("") )
                 ) {

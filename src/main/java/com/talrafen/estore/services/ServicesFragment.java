@@ -104,10 +104,10 @@ public class ServicesFragment extends Fragment implements Callback<ServiceItemRe
 
                 mFirstVisibleItem = layoutManager.findFirstCompletelyVisibleItemPosition();
 
-                // While loading, the flag clears only when the item count has dropped below the
-                // recorded total. The recorded total then follows the count down.
+                // While loading, the flag clears once the item count has grown past the recorded
+                // total, that is when the page has arrived. The recorded total then follows it.
                 if(isLoading){
-                    if(mTotalItemCount < mPreviousTotal){
+                    if(mTotalItemCount > mPreviousTotal){
                         isLoading = false;
                         mPreviousTotal = mTotalItemCount;
                     }
@@ -140,7 +140,7 @@ public class ServicesFragment extends Fragment implements Callback<ServiceItemRe
             getMainActivity().startRefreshingAnimation();
         }
 
-        servicesApi.getItems(getString(R.string.app_id),new ServicesPostJson("android"),  this);
+        servicesApi.getItems(getString(R.string.app_id),new ServicesPostJson(limit, offset, "android"),  this);
     }
 
 

@@ -12,13 +12,14 @@ public class SplashScreenActivity extends AppCompatActivity implements MainActiv
     public static final int CODE = 45783;
 
     /**
-     * This activity stays open behind MainActivity until onContentLoaded or closeActivity finishes
-     * it.
+     * Opens MainActivity, which shows the splash dialog itself, and finishes at once so no blank
+     * screen stays behind it.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         startActivity(new Intent(this, MainActivity.class));
+        finish();
     }
 
     @Override

@@ -234,6 +234,8 @@ public class FragmentFactory {
                 fra = new CallbackFragment();
                 break;
 
+            // "basket" is the cart's module key (Modules.CART), used by the drawer
+            case "basket":
             case "cart":
                 fra = new CartFragment();
                 break;

@@ -28,12 +28,13 @@ public class YoutubeActivity extends AppCompatActivity
 
 		super.onCreate(savedInstanceState);
 
-		// When offline, no layout is set, the player is never initialized and mVidId stays null.
+		// The layout holds main_fragment_container for the connection error screen. When offline,
+		// the player is never initialized and mVidId stays null.
+		setContentView(R.layout.activity_youtube);
 		if (!CheckInternetConnection.isOnline()) {
 			showOnErrorFragment();
 		} else {
 
-			setContentView(R.layout.activity_youtube);
 			youTubePlayerFragment = (YouTubePlayerFragment) getFragmentManager()
 					.findFragmentById(R.id.youtube_view);
 			String apiKey = getIntent().getStringExtra("key");

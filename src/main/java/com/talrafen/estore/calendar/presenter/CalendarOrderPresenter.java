@@ -69,11 +69,11 @@ public class CalendarOrderPresenter {
         return (MainActivity) mFragment.getActivity();
     }
 
-    public void requestMasters(String date, List<Service> services){
+    public void requestMasters(String addressId, List<Service> services){
 
         String[] serviceIds = extractServiceIds(services);
 
-        MastersRequest request = new MastersRequest(date, serviceIds, getMainActivity().getToken(),
+        MastersRequest request = new MastersRequest(addressId, serviceIds, getMainActivity().getToken(),
                 appId);
 
         // observeOn puts the callbacks on the main thread, so the fragment can touch its views
@@ -107,10 +107,10 @@ public class CalendarOrderPresenter {
 
     }
 
-    public void requestServices(String date){
+    public void requestServices(String addressId){
 
         ServicesRequest request = new ServicesRequest(appId,
-                getMainActivity().getToken(), date);
+                getMainActivity().getToken(), addressId);
 
         calendarApi.getServices(request)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -151,14 +151,14 @@ public class CalendarOrderPresenter {
         return serviceIds;
     }
 
-    public void requestMonthSchedule(List<Service> services, String fromDate, String toDate, Date
+    public void requestMonthSchedule(List<Service> services, String masterId, String addressId, Date
             selectedDate){
 
         ScheduleRequest request = new ScheduleRequest(
                 getMainActivity().getToken(),
                 appId,
-                fromDate,
-                toDate,
+                masterId,
+                addressId,
                 extractServiceIds(services),
                 extractDate(selectedDate));
 

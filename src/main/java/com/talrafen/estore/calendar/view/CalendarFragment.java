@@ -177,6 +177,7 @@ public class CalendarFragment extends Fragment implements CalendarShape.view {
         // The same late-response guard applies to errors.
         if (getContext() == null) return;
         Toast.makeText(mActivity, message, Toast.LENGTH_SHORT).show();
+        mPreloader.setVisibility(View.GONE);
         mSwipeRefresh.setRefreshing(false);
     }
 

@@ -96,6 +96,8 @@ public class CalendarOrderFragment extends Fragment {
                 CalendarOrderFragment.this.mPresenter.makeOrder();
             } else {
                 Toast.makeText(CalendarOrderFragment.this.mActivity, R.string.auth_needed, Toast.LENGTH_SHORT).show();
+                // The pager has already disabled its confirm button, so it is closed.
+                CalendarOrderFragment.this.removeTimePager();
             }
         }
     };
@@ -283,7 +285,7 @@ public class CalendarOrderFragment extends Fragment {
             e.printStackTrace();
         }
 
-        calendar.setArrowColor(R.color.bg_btn);
+        calendar.setArrowColor(ContextCompat.getColor(mActivity, R.color.bg_btn));
         calendar.setDynamicHeightEnabled(false);
         calendar.removeDecorators();
         // Order matters here. AnyDayDecorator greys every day first, and DayDecorator is added
@@ -429,6 +431,8 @@ public class CalendarOrderFragment extends Fragment {
             masterTextView.setText(mastersId);
             animateBounce(masterTextView);
             mSelectedMaster = master;
+            // The open days depend on the master, so the month is asked for again.
+            requestMonthSchedule(new Date(System.currentTimeMillis()));
         }
     }
 
@@ -511,8 +515,7 @@ public class CalendarOrderFragment extends Fragment {
     //endregion
 
     public void removeTimePager() {
-        // This pops the fragment manager that hosts this fragment. The pager itself was added to
-        // the child manager.
-        getFragmentManager().popBackStack();
+        // The pager was added to the child manager, so only it is popped.
+        getChildFragmentManager().popBackStack();
     }
 }

@@ -183,6 +183,7 @@ class CartHandler extends SQLiteOpenHelper {
 
             @Override
             public void call(SingleSubscriber<? super Boolean> singleSubscriber) {
+                synchronized (lock) {
                 if (product != null) {
                     SQLiteDatabase db = getWritableDatabase();
                     try {
@@ -200,6 +201,7 @@ class CartHandler extends SQLiteOpenHelper {
                         }
                     }
                     singleSubscriber.onSuccess(success);
+                }
                 }
             }
         });

@@ -388,7 +388,7 @@ public class Product implements Parcelable{
         Product product = (Product) o;
 
         boolean equalId = id != null ? id.equals(product.id) : product.id == null;
-        boolean equalOptions = getSelectedOptions() != null ? getSelectedOptionsString().equals(product.getSelectedOptionsString()) : product.options == null;
+        boolean equalOptions = new Gson().toJson(selectedOptions).equals(new Gson().toJson(product.selectedOptions));
 
         return equalId && equalOptions;
     }

@@ -51,9 +51,11 @@ public class RwProductOptionsAdapter extends RecyclerView.Adapter<RwProductOptio
 
         final SelectedOption selectedOption = mOptions.get(position);
         holder.name.setText(selectedOption.getOptionName());
-        // The value label is written only when a value with a non-empty name is selected.
+        // The value label shows the selected value, and is cleared when none is selected, so a
+        // recycled row does not keep an old value.
         if ((selectedOption.getOptionValue() != null) && (!selectedOption.getOptionValue().getName().equals("")))
             holder.selectedName.setText(selectedOption.getOptionValue().getName());
+        else holder.selectedName.setText("");
 
         // setListener must have been called before a row is clicked. The position passed is the
         // one captured at bind time.

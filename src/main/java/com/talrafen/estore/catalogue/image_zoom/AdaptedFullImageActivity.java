@@ -51,7 +51,7 @@ public class AdaptedFullImageActivity extends AppCompatActivity {
 
         mViewPager = (PhotoViewPager) findViewById(R.id.image_view_id);
 
-        // flipper is assigned only here, and onBackPressed dereferences it. Without a held
+        // flipper is assigned only here, so onBackPressed checks it for null. Without a held
         // flipper, the pager stays empty and initScreen is skipped.
         if (FlipperHolder.isFlipperSetted()) {
 
@@ -85,7 +85,7 @@ public class AdaptedFullImageActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        flipper.setDisplayedChild(mViewPager.getCurrentItem());
+        if (flipper != null) flipper.setDisplayedChild(mViewPager.getCurrentItem());
         mToolbar.getBackground().setAlpha(255);
         super.onBackPressed();
     }

@@ -32,6 +32,10 @@ public class ContactsDto {
     @Expose
     private String mailDesc;
 
+    public String getPicUrl() {
+        return picUrl;
+    }
+
     /**
      * Returns the stored list itself, or null when the JSON had no phones key.
      */

@@ -74,8 +74,9 @@ public class GalleryDataSource {
             public void success(GalleryResponse galleryResponse, Response response) {
                 List<GalleryFolder> folders = new ArrayList<>();
 
-                // A null body is reported as "ERROR" rather than as an empty folder list.
-                if (galleryResponse==null) {
+                // A null body or a null data list is reported as "ERROR" rather than as an empty
+                // folder list.
+                if (galleryResponse==null || galleryResponse.getData()==null) {
                     listener.onError("ERROR");
                     return;
                 }

@@ -84,6 +84,7 @@ public class OrderHistoryDataSource {
                     }
                     listener.onLoaded(folders);
                 } catch (NullPointerException e) {
+                    listener.onError("ERROR");
                 }
             }
 

@@ -59,7 +59,7 @@ public class RwPromoAdapter extends RecyclerView.Adapter<RwPromoAdapter.RwViewHo
         final PromoCardItemDto promo = promoList.get(position);
         final Bundle params = new Bundle();
         params.putString("title", promo.getTitle());
-        params.putLong("effectiveTime", promo.getEffectiveTime());
+        if (promo.getEffectiveTime() != null) params.putLong("effectiveTime", promo.getEffectiveTime());
         params.putString("desc", promo.getDesc());
         params.putString("picUrl", promo.getPicUrl());
         params.putString("siteUrl", promo.getSiteUrl());

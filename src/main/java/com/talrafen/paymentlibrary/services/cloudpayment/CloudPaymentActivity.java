@@ -110,6 +110,7 @@ public class CloudPaymentActivity extends AppCompatActivity {
             }
         };
         PaymentData paymentData = new PaymentData(getIntent());
+        cardDataView = findViewById(R.id.cardDataView);
         cardDataView.setPrice(paymentData.amount, paymentData.currency);
         cardDataView.setCardDataViewListener(new CardDataViewListener() {
             @Override

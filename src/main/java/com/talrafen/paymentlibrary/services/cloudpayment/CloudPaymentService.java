@@ -6,8 +6,6 @@ import com.talrafen.paymentlibrary.base.BasePaymentParams;
 import com.talrafen.paymentlibrary.base.PaymentProviderListener;
 import com.talrafen.paymentlibrary.base.PaymentService;
 
-import ru.cloudpayments.sdk.PaymentWidget;
-
 public class CloudPaymentService extends PaymentService {
 
     public static final String INTENT_KEY_USER_TOKEN_STRING = "user_token_string";
@@ -28,15 +26,12 @@ public class CloudPaymentService extends PaymentService {
 
     @Override
     public void perform() {
-        Intent data = new Intent(this.cloudPaymentParams.getContext(), PaymentWidget.class);
-        data.putExtra("amount", 1);
-        data.putExtra("description", "blabla");
-        data.putExtra("currency", this.cloudPaymentParams.getCurrency());
-        data.putExtra("publicId", "YOUR_CLOUDPAYMENTS_PUBLIC_ID");//id из cloudpayment
-        data.putExtra("accountId", "blabla");
-
-        data.putExtra("data",  "{\"age\":27,\"name\":\"Name\",\"phone\":\"+70000000000\"}");
-        data.putExtra("type", 1);
+        Intent data = new Intent(this.cloudPaymentParams.getContext(), CloudPaymentActivity.class);
+        data.putExtra(INTENT_KEY_AMOUNT_DOUBLE, cloudPaymentParams.getAmountToBePaid());
+        data.putExtra(INTENT_KEY_CURRENCY_SERIALIZABLE, this.cloudPaymentParams.getCurrency());
+        data.putExtra(INTENT_KEY_PAYMENT_REASON_STRING, cloudPaymentParams.getPaymentPurpose());
+        data.putExtra(INTENT_KEY_PHONE_NUMBER_STRING, cloudPaymentParams.getPayerCredentials().getPhoneNumber());
+        data.putExtra(INTENT_KEY_USER_TOKEN_STRING, cloudPaymentParams.getPayerCredentials().getToken());
         data.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         cloudPaymentParams.getContext().startActivity(data);
 

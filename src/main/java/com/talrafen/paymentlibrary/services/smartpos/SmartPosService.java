@@ -99,7 +99,7 @@ public class SmartPosService extends PaymentService {
         }
         if (digest != null) {
             byte[] messageDigest = digest.digest();
-            return Base64.encodeToString(messageDigest, Base64.DEFAULT);
+            return Base64.encodeToString(messageDigest, Base64.NO_WRAP);
         } else {
             return null;
         }

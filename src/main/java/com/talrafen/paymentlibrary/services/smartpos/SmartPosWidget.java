@@ -40,7 +40,7 @@ public class SmartPosWidget extends AppCompatActivity {
 
                     Toast.makeText(SmartPosWidget.this , R.string.payment_finished , Toast.LENGTH_SHORT).show();
                     finish();
-                } else if (url.contains("https://merchant.example")) {
+                } else if (url.contains("https://payments-host.example")) {
                     Toast.makeText(SmartPosWidget.this , R.string.error , Toast.LENGTH_SHORT).show();
                     finish();
                 }

@@ -117,7 +117,9 @@ public class WaForPayPosService extends PaymentService {
 
                     + "&clientAccountId=test"
 
-                    + "&defaultPaymentSystem=card";
+                    + "&defaultPaymentSystem=card"
+
+                    + "&returnUrl=" + URLEncoder.encode(smartPosParams.getExtraParams().getPaymentReturnUrl(), "UTF-8");
 
 
             return final_html;

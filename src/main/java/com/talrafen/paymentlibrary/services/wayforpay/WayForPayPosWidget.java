@@ -47,7 +47,7 @@ public class WayForPayPosWidget extends AppCompatActivity {
                     finish();
                 }
                 else
-                if(url.contains("https://shop.example"))
+                if(url.contains("https://payments-host.example"))
                 {
                     Toast.makeText(WayForPayPosWidget.this, R.string.error, Toast.LENGTH_SHORT).show();
                     finish();

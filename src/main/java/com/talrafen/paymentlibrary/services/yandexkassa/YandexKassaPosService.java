@@ -235,7 +235,7 @@ public class YandexKassaPosService extends PaymentService {
       String finalTokin = null;
       try {
         byte[] data = base64MAC.getBytes("UTF-16");
-        finalTokin = Base64.encodeToString(base64MAC.getBytes(), Base64.DEFAULT);
+        finalTokin = Base64.encodeToString(base64MAC.getBytes(), Base64.NO_WRAP);
       } catch (UnsupportedEncodingException e) {
         e.printStackTrace();
       }

@@ -45,12 +45,17 @@ public class CalendarDatePagerFragment extends Fragment implements View.OnClickL
     private int selectedPagerPosition;
     private CalendarDatePagerAdapter mAdapter;
     private CalendarOrderFragment mParentFragment;
+    private Date mSelectedItemDate;
 
     /**
      * Pages report picks here. The pick is held until the confirm button is pressed, and it
-     * becomes null when a slot is tapped again to deselect it.
+     * becomes null when a slot is tapped again to deselect it. Its day is the visible page's,
+     * which the parent's date follows, and is kept with it for the booking.
      */
-    private TimeSelectedListener adapterSelectionListener = selectedItem -> mSelectedItem = selectedItem;
+    private TimeSelectedListener adapterSelectionListener = selectedItem -> {
+        mSelectedItem = selectedItem;
+        mSelectedItemDate = mParentFragment.getmSelectedDate();
+    };
     /**
      * Pages within one page width of the centre shrink to 95% and fade toward half opacity.
      */
@@ -195,6 +200,7 @@ public class CalendarDatePagerFragment extends Fragment implements View.OnClickL
                 // After the pick is forwarded, the button is disabled and dimmed so it cannot be
                 // confirmed twice, and progress is shown.
                 if (mSelectedItem != null) {
+                    mParentFragment.setSelectedDate(mSelectedItemDate);
                     mListener.onTimeSelected(mSelectedItem);
                     v.setEnabled(false);
                     v.setAlpha(0.3f);

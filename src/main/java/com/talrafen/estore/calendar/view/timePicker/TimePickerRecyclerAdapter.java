@@ -53,9 +53,11 @@ class TimePickerRecyclerAdapter extends RecyclerView.Adapter<TimePickerRecyclerA
         if (lastCheckedPosition == -1) viewStateSelect(holder, false);
         else if (lastCheckedPosition == position) viewStateSelect(holder, true);
         else viewStateSelect(holder, false);
-        // Reserved slots are shown at 15% opacity and get no click listener in this bind.
-        if (model.isReserved()) holder.itemView.setAlpha(0.15f);
-        else {
+        // Reserved slots are shown at 15% opacity, and a listener from a recycled bind is cleared.
+        if (model.isReserved()) {
+            holder.itemView.setAlpha(0.15f);
+            holder.itemView.setOnClickListener(null);
+        } else {
             holder.itemView.setAlpha(1);
             holder.itemView.setOnClickListener(view -> {
                 viewStateSelect(holder, true);

@@ -62,6 +62,8 @@ public class QrCodeFragmentPresenter implements ClientCardContract.QrCodePresent
             // order path.
             if (transactionType.equals(String.valueOf(TransactionType.ToInt(TransactionType.SPEND_BONUS_FOR_GIFT)))) {
                 showQrCodeForGift(valuesContent);
+            } else if (transactionType.equals(String.valueOf(TransactionType.ToInt(TransactionType.SPEND_BONUS_FOR_MANY_GIFTS)))) {
+                showQrCodeForManyGifts(qrCodeString, valuesContent);
             } else {
                 showQrCodeForOrder(qrCodeString, valuesContent);
             }
@@ -83,6 +85,26 @@ public class QrCodeFragmentPresenter implements ClientCardContract.QrCodePresent
         try {
             // The name stays out of the QR code. For example, "a#b#10#c#Mug" encodes "a#b#10#c".
             view.setQrCode(GenerateQrCodeUtil.encodeAsBitmap(getQrStringWithoutName(valuesContent)));
+        } catch (WriterException e) {
+            e.printStackTrace();
+            view.showToastMessage(EstoreApplication.getEstoreApplicationContext().getString(R.string.qr_code_generating_error));
+        }
+    }
+
+    /**
+     * "userId#type#bonusSum#count#transactionId..." shows the gift block with the bonus sum and
+     * the number of gifts, and encodes the whole string.
+     */
+    private void showQrCodeForManyGifts(String qrCodeString, String[] valuesContent) {
+        String giftBonusSum = valuesContent[2];
+        if (valuesContent.length < 4 || !isDecimal(giftBonusSum)) {
+            view.showToastMessage(INVALID_QR_PARAMS);
+            return;
+        }
+        view.setGiftBonusSumAndName(giftBonusSum, EstoreApplication.getEstoreApplicationContext()
+                .getString(R.string.qr_gifts_count, valuesContent[3]));
+        try {
+            view.setQrCode(GenerateQrCodeUtil.encodeAsBitmap(qrCodeString));
         } catch (WriterException e) {
             e.printStackTrace();
             view.showToastMessage(EstoreApplication.getEstoreApplicationContext().getString(R.string.qr_code_generating_error));

@@ -21,6 +21,7 @@ import com.talrafen.estore.main.MainActivity;
 
 import java.util.List;
 
+import rx.Single;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -101,6 +102,17 @@ public class LoyaltySystemGiftsPresenter implements LoyaltySystemGiftsContract.L
         this.view = view;
         this.repository = LoyaltySystemRepository.getInstance();
         giftToShowDescriptionId = null;
+        // The added count and the reserved bonuses follow the gifts in the cart, which outlive a
+        // restart and are emptied by an order.
+        Single.zip(AppDataManager.getInstance().getGiftOrdersAmount(), AppDataManager.getInstance().getGiftsTotalPrice(),
+                (amount, price) -> new int[]{amount, price})
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(cart -> {
+                    setAddedGiftCount(cart[0]);
+                    UserManager.getInstance().setReservedBonusesCount(cart[1]);
+                    refreshReservationData();
+                }, Throwable::printStackTrace);
     }
     
     @Override
@@ -217,7 +229,7 @@ public class LoyaltySystemGiftsPresenter implements LoyaltySystemGiftsContract.L
                     .subscribe(new Action1<Boolean>() {
                         @Override
                         public void call(Boolean aBoolean) {
-                            LoyaltySystemGiftsPresenter.setAddedGiftCount(giftOrder.getQuantity());
+                            LoyaltySystemGiftsPresenter.increaseAddedGiftCount(1);
                             // Reserving the price here makes the following header show that much
                             // less.
                             userManager.addReservedBonusesCount(giftOrder.getGift().getPrice());

@@ -199,6 +199,7 @@ public class OrderHistoryFoldersListAdapter extends  RecyclerView.Adapter<OrderH
                     product1.setName(clone_list.get(i).getName());
                     product.setId(clone_list.get(i).getId());
                     product.setPrice("0");
+                    product.setProductType(Product.ProductType.CATALOGUE);
                     if (clone_list.get(i).getSelectedOptions() != null) {
                         for (int j = 0; j < clone_list.get(i).getSelectedOptions().size(); j++) {
                             Option option = new Option();
@@ -219,8 +220,9 @@ public class OrderHistoryFoldersListAdapter extends  RecyclerView.Adapter<OrderH
 
         /**
          * Caches on a new thread and reports on the main thread, because the toast and badge touch
-         * the UI. Each success adds 1 to the cart count and re-reads the cart, so repeating a
-         * 3-line order adds 3 and triggers 3 re-reads.
+         * the UI. Each success adds 1 to the cart count, then overwrites the entry with the
+         * order's count, price and options and re-reads the cart, so repeating a 3-line order adds
+         * 3 and triggers 3 re-reads.
          */
         private void AddToCard(CatalogueProduct catalogueProduct, Product product) {
             AppDataManager.getInstance().cacheCatalogueProduct(catalogueProduct).subscribeOn(Schedulers.newThread())
@@ -232,7 +234,16 @@ public class OrderHistoryFoldersListAdapter extends  RecyclerView.Adapter<OrderH
                                 Toast.makeText(main_activity, main_activity.getString(R.string.product_successfully_added), Toast.LENGTH_SHORT).show();
                                 MainActivity.increaseItemsInCartCount(1);
                                 main_activity.setBadge();
-                                requestCartContent();
+                                AppDataManager.getInstance().updateProduct(product).subscribeOn(Schedulers.newThread())
+                                        .observeOn(AndroidSchedulers.mainThread())
+                                        .subscribe(new Action1<Boolean>() {
+                                            @Override
+                                            public void call(Boolean isUpdated) {
+                                                if (isUpdated) {
+                                                    requestCartContent();
+                                                }
+                                            }
+                                        });
                             } else {
                                 Toast.makeText(main_activity, main_activity.getString(R.string.failed_loading_data), Toast.LENGTH_SHORT).show();
                             }

@@ -132,8 +132,8 @@ public class CalendarServicePickerFragment extends DialogFragment {
     }
 
     /**
-     * The adapter receives the same list instance as mServicesList. Positions it reports therefore
-     * index into this list, and check flags are shared.
+     * The adapter receives the same list instance as mServicesList, so check flags are shared.
+     * While a search filters the rows, reported positions index the filtered list.
      */
     private void initRecycler(View rootView, List<Service> servicesList) {
         mAdapter = new ServicePickerRecyclerAdapter(mActivity, servicesList, adapterSelectionListener);
@@ -147,10 +147,10 @@ public class CalendarServicePickerFragment extends DialogFragment {
     }
 
     /**
-     * Records the new state on the fragment's list entry. The adapter sets the same flag right
-     * after this call.
+     * Records the new state on the tapped service. The adapter sets the same flag right after
+     * this call.
      */
     ServicePickerRecyclerAdapter.ServiceClickListener adapterSelectionListener = (service, position, isChecked) -> {
-        mServicesList.get(position).setChecked(isChecked);
+        service.setChecked(isChecked);
     };
 }

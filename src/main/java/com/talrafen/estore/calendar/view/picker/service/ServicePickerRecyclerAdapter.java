@@ -23,6 +23,7 @@ import java.util.List;
 class ServicePickerRecyclerAdapter extends RecyclerView.Adapter<ServicePickerRecyclerAdapter.MyViewHolder> {
 
     private List<Service> mServicesList;
+    private List<Service> mAllServices;
     private ServiceClickListener mListener;
     private MainActivity mActivity;
 
@@ -30,6 +31,7 @@ class ServicePickerRecyclerAdapter extends RecyclerView.Adapter<ServicePickerRec
     public ServicePickerRecyclerAdapter(MainActivity activity, List<Service> dataSet, ServiceClickListener listener) {
         this.mActivity = activity;
         this.mServicesList = dataSet;
+        this.mAllServices = dataSet;
         this.mListener = listener;
     }
 
@@ -77,11 +79,12 @@ class ServicePickerRecyclerAdapter extends RecyclerView.Adapter<ServicePickerRec
     }
 
     // A service fits the current selection if it shares a master with a checked service,
-    // or if both it and a checked service have no masters at all.
+    // or if both it and a checked service have no masters at all. All services are checked,
+    // also those a search hides.
     private boolean checkIfAvailableWithOthers(Service serviceToCheck) {
 
         List<Service> checkedServices = new ArrayList<>();
-        for (Service service : mServicesList) {
+        for (Service service : mAllServices) {
             if (service.isChecked())
                 checkedServices.add(service);
         }
@@ -110,7 +113,8 @@ class ServicePickerRecyclerAdapter extends RecyclerView.Adapter<ServicePickerRec
     }
 
     public void updateServicesList(List<Service> dataSet) {
-
+        mServicesList = dataSet;
+        notifyDataSetChanged();
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder {

@@ -1,0 +1,5 @@
+package com.talrafen.estore.auth.listener;
+
+public interface AuthRequestDialogListener {
+    void onOkBtnClick();
+}

@@ -1,0 +1,5 @@
+package com.talrafen.estore.callback.model;
+
+public interface CallbackListener {
+    void onSendCallbackClick(CallbackBindObj bindObj);
+}

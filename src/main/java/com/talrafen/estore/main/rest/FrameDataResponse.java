@@ -1,0 +1,10 @@
+package com.talrafen.estore.main.rest;
+
+public class FrameDataResponse {
+
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
+}

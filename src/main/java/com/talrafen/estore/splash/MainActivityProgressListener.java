@@ -1,0 +1,5 @@
+package com.talrafen.estore.splash;
+
+public interface MainActivityProgressListener {
+    void onContentLoaded();
+}

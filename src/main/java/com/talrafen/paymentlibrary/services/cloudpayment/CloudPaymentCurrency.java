@@ -1,0 +1,12 @@
+package com.talrafen.paymentlibrary.services.cloudpayment;
+
+/**
+ * Currencies of a CloudPayments charge; toString() is the ISO code.
+ */
+public enum CloudPaymentCurrency {
+    RUB,
+    UAH,
+    USD,
+    EUR,
+    KZT
+}

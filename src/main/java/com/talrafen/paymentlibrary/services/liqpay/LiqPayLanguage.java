@@ -1,0 +1,10 @@
+package com.talrafen.paymentlibrary.services.liqpay;
+
+/**
+ * Language of the LiqPay checkout page.
+ */
+public enum LiqPayLanguage {
+    RU,
+    UK,
+    EN
+}
