@@ -69,8 +69,10 @@ public final class Backend {
         System.out.println("backend on http://127.0.0.1:" + PORT);
     }
 
-    public void stop() {
-        server.stop(0);
+    /** Stops the running server; the next start() serves afresh from the data file. */
+    public static synchronized void stop() {
+        if (running != null) running.server.stop(0);
+        running = null;
     }
 
     public JsonObject data(String part) {
