@@ -543,7 +543,7 @@ public class MainPageFragment extends Fragment implements RwMainAdapterActionCli
 
         List<RwItem> itemList = new ArrayList<>();
         itemList.add(new BlockTitleDto(extraModulePageResponse.getData().getModuleName()));
-        // Order buttons follow cart availability at the moment this response is handled.
+        // Order buttons follow cart availability as known now; a later cart answer updates them.
         int visibility = callback.isCartAvailable() ? View.VISIBLE : View.GONE;
         for (CatalogueProduct extraDto : extraContent) {
             extraDto.setModule(programName);

@@ -60,7 +60,6 @@ public class LoyaltySystemModuleFragment extends Fragment implements
 
     private LoyaltySystemGiftsContract.LoyaltySystemGiftsContractPresenter presenter;
     private LoyaltySystemGiftsRVAdapter giftsRVAdapter;
-    private boolean mStarted = false;
 
     LoadMoreItemsAdapterListener loadMoreItemsAdapterListener = new LoadMoreItemsAdapterListener() {
         @Override
@@ -98,18 +97,14 @@ public class LoyaltySystemModuleFragment extends Fragment implements
         }
         giftsRV.setLayoutManager(new LinearLayoutManager(getActivity()));
         giftsRV.setAdapter(giftsRVAdapter);
-        if (!mStarted) {
-            mStarted = true;
-            // A forced load, so a balance cached for another user is not shown.
-            presenter.refreshData();
-        }
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        // Gifts added to the cart on other screens change the reserved part.
-        presenter.refreshReservationData();
+        // A forced load each time the home shows: promo codes, gift orders and a change of user
+        // all change the balance the other screens read from the cache.
+        presenter.refreshData();
     }
 
     @OnClick({R.id.loyalty_system_bonus_header, R.id.loyalty_system_bonus_history_btn})
