@@ -190,12 +190,13 @@ final class ShopRoutes {
                     delivery = e.getAsJsonObject();
             if (delivery == null) return new Call.Status(400, error("UNKNOWN_DELIVERY"));
             if (delivery.get("minCheck").getAsDouble() > total) return new Call.Status(400, error("MIN_CHECK"));
-            double free = delivery.get("freeShippingFrom").getAsDouble();
-            double deliveryPrice = free != -1 && free <= total ? 0 : Math.max(0, delivery.get("deliveryPrice").getAsDouble());
             JsonObject discount = discount(data, user);
             int discountValue = discount.get("discountValue").getAsInt();
             double discountSum = discount.get("discountType").getAsInt() == 1 ? total * Math.min(discountValue, 100) / 100
                     : discount.get("discountType").getAsInt() == 2 ? Math.min(discountValue, total) : 0;
+            // The minimum is checked on the products' price, free delivery on the discounted one (as the app does).
+            double free = delivery.get("freeShippingFrom").getAsDouble();
+            double deliveryPrice = free != -1 && free <= total - discountSum ? 0 : Math.max(0, delivery.get("deliveryPrice").getAsDouble());
 
             JsonObject ohProductsInfo = new JsonObject();
             ohProductsInfo.addProperty("TotalCurrency", data.get("currency").getAsString());

@@ -6,14 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.talrafen.estore.cache.UserManager;
 import com.talrafen.estore.main.MainActivity;
 import com.talrafen.estore.splash.SplashScreenActivity;
+import com.talrafen.estore.splash.SplashScreenDialog;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,14 +46,23 @@ public abstract class AppTestBase {
         Backend.stop();
     }
 
-    /** SplashScreenActivity, then the MainActivity it opens; returns once the main page has loaded. */
+    /** UserManager keeps the profile in a static; a new process starts from what it saved. */
+    @Before
+    public void newProcess() throws ReflectiveOperationException {
+        java.lang.reflect.Field instance = UserManager.class.getDeclaredField("INSTANCE");
+        instance.setAccessible(true);
+        instance.set(null, new UserManager());
+    }
+
+    /** SplashScreenActivity, then the MainActivity it opens; returns once the main page has loaded and the splash is gone. */
     protected MainActivity launch() {
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         Intent next = shadowOf(splash).getNextStartedActivity();
         main = Robolectric.buildActivity(MainActivity.class, next).setup().visible().get();
         pump(() -> {
             RecyclerView list = main.findViewById(R.id.rw_main_page);
-            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 1;
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 1
+                    && main.getSupportFragmentManager().findFragmentByTag(SplashScreenDialog.TAG) == null;
         });
         return main;
     }
@@ -72,6 +86,31 @@ public abstract class AppTestBase {
     protected <T extends Fragment> T screen(String type) {
         pump(() -> main.getSupportFragmentManager().findFragmentByTag(type) != null);
         return (T) main.getSupportFragmentManager().findFragmentByTag(type);
+    }
+
+    /** The main page's row that shows this text, scrolled into view and laid out. */
+    protected View mainPageRow(String text) {
+        RecyclerView list = main.findViewById(R.id.rw_main_page);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            rows(list.getRootView(), R.id.rw_main_page, 1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // data binding's next frame
+            rows(list.getRootView(), R.id.rw_main_page, 1);
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            if (row != null && viewShowing(row.itemView, text) != null) return row.itemView;
+        }
+        throw new AssertionError("no main page row shows " + text);
+    }
+
+    /** The view in this tree that shows this text, or null. */
+    protected static View viewShowing(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = viewShowing(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
     }
 
     /** Lays out a list that a screen shows and returns it once it holds at least count rows. */

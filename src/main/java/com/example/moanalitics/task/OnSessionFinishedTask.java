@@ -79,6 +79,7 @@ class OnSessionFinishedTask implements Runnable{
         }
 
         connection.setRequestMethod(METHOD);
+        connection.setDoOutput(true);
         connection.addRequestProperty(HEADER_NAME, HEADER_VALUE);
         return connection;
     }

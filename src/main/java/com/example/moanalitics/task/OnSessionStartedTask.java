@@ -108,6 +108,7 @@ class OnSessionStartedTask implements Runnable {
             connection = (HttpsURLConnection) url.openConnection();
         }
         connection.setRequestMethod(METHOD);
+        connection.setDoOutput(true);
         connection.addRequestProperty(HEADER_NAME, HEADER_VALUE);
         return connection;
     }

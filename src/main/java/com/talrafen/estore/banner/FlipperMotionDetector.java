@@ -98,12 +98,12 @@ public class FlipperMotionDetector extends GestureDetector.SimpleOnGestureListen
     private void initSpinner(String path) {
         // The last '|' segment is recorded as the selected category, and the segments before it
         // become the request path. For example, "a|b|c" records "c" and requests "a|b". A single
-        // segment "a" records and requests "a".
+        // segment "a" records "a" and requests the top level "".
         String [] arr = path.split("\\|");
         String strParam = "";
         if(arr.length > 0){
             SpinnerStatesController.addLastSelectedCategory(arr[arr.length-1]);
-            StringBuilder sp = new StringBuilder(arr[0]);
+            StringBuilder sp = new StringBuilder(arr.length > 1 ? arr[0] : "");
             for(int i = 1; i < arr.length-1; i++){
                 sp.append("|").append(arr[i]);
             }

@@ -967,7 +967,8 @@ public class CheckoutFields {
             deliveryPrice = 0;
             checkoutOrderPrice.setText(totalPriceStr + " " + (StringUtils.getFormattedPrice(price) + " " + currency));
         } else {
-            deliveryPrice = deliveryMethod.getDeliveryPrice();
+            // A delivery price of -1 means the method has none (see setDeliveryPaymentDetails).
+            deliveryPrice = Math.max(0, deliveryMethod.getDeliveryPrice());
             checkoutOrderPrice.setText(totalPriceStr + " " + (StringUtils.getFormattedPrice(price + deliveryPrice) + " " + currency));
         }
     }

@@ -634,6 +634,7 @@ public class CheckoutFragment extends Fragment implements
         arg0.printStackTrace();
 
         showProgress(false);
+        orderBtn.setEnabled(true);
     }
 
     public void exit() {

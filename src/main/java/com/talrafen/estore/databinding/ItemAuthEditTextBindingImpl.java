@@ -9,8 +9,9 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Shows field.value in the edit text and field.title (with " *" when required) as the hint of
- * its TextInputLayout. RvRegAdapter writes edits back with its own watcher. Layout tags: root
- * "layout/item_auth_edit_text_0" (any view), TextInputLayout "binding_1", EditText "binding_2".
+ * its TextInputLayout; the password fields (types 1 and 5) take password input. RvRegAdapter
+ * writes edits back with its own watcher. Layout tags: root "layout/item_auth_edit_text_0" (any
+ * view), TextInputLayout "binding_1", EditText "binding_2".
  */
 public class ItemAuthEditTextBindingImpl extends ItemAuthEditTextBinding {
 
@@ -98,15 +99,29 @@ public class ItemAuthEditTextBindingImpl extends ItemAuthEditTextBinding {
             mDirtyFlags = 0;
         }
         java.lang.String fieldValue = null;
+        int fieldType = 0;
+        boolean fieldTypeInt1FieldTypeInt5 = false;
+        int fieldTypeInt1FieldTypeInt5InputTypeTYPECLASSTEXTInputTypeTYPETEXTVARIATIONPASSWORDInputTypeTYPECLASSTEXT = 0;
         com.talrafen.estore.auth.rest.Field field = mField;
 
         if ((dirtyFlags & 0x3L) != 0) {
                 if (field != null) {
                     // read field.value
                     fieldValue = field.getValue();
+                    // read field.type
+                    fieldType = field.getType();
                 }
+
+
+                // read field.type == 1 || field.type == 5
+                fieldTypeInt1FieldTypeInt5 = ((fieldType) == (1)) || ((fieldType) == (5));
+
+
+                // read field.type == 1 || field.type == 5 ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD : InputType.TYPE_CLASS_TEXT
+                fieldTypeInt1FieldTypeInt5InputTypeTYPECLASSTEXTInputTypeTYPETEXTVARIATIONPASSWORDInputTypeTYPECLASSTEXT = ((fieldTypeInt1FieldTypeInt5) ? ((android.text.InputType.TYPE_CLASS_TEXT) | (android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD)) : (android.text.InputType.TYPE_CLASS_TEXT));
         }
         if ((dirtyFlags & 0x3L) != 0) {
+            this.refEditText.setInputType(fieldTypeInt1FieldTypeInt5InputTypeTYPECLASSTEXTInputTypeTYPETEXTVARIATIONPASSWORDInputTypeTYPECLASSTEXT);
             com.talrafen.estore.auth.adapter.RvRegAdapter.setReqFiledHintText(this.mboundView1, field);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.refEditText, fieldValue);
         }

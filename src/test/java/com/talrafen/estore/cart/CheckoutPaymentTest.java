@@ -152,11 +152,7 @@ public class CheckoutPaymentTest extends AppTestBase {
     private void placeOrder(int method, String currency) {
         shop(method, currency);
         launch();
-        layout();
-        View tile = find(main.getWindow().getDecorView(), "Smartphone X");
-        assertNotNull("no Smartphone X tile", tile);
-        while (tile.findViewById(R.id.btn_buy_main_block) == null) tile = (View) tile.getParent();
-        tile.findViewById(R.id.btn_buy_main_block).performClick();
+        mainPageRow("Smartphone X").findViewById(R.id.btn_buy_main_block).performClick();
         pump(() -> ShadowToast.showedToast(main.getString(R.string.product_successfully_added)));
 
         shadowOf(main).clickMenuItem(R.id.action_cart);
@@ -210,13 +206,4 @@ public class CheckoutPaymentTest extends AppTestBase {
         }
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
-    }
 }

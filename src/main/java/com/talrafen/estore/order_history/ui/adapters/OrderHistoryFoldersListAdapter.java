@@ -46,9 +46,8 @@ import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
- * Lists past orders and lets the user repeat one by adding its products to the cart. Rows are
- * bound from OrderHistoryManager's gallery, while the repeat action reads the folders list filled
- * by setFolders, so both must hold the same orders at the same positions.
+ * Lists past orders and lets the user repeat one by adding its products to the cart. Rows and the
+ * repeat action both read OrderHistoryManager's gallery.
  */
 public class OrderHistoryFoldersListAdapter extends  RecyclerView.Adapter<OrderHistoryFoldersListAdapter.ViewHolder>{
 
@@ -135,7 +134,7 @@ public class OrderHistoryFoldersListAdapter extends  RecyclerView.Adapter<OrderH
 
     /**
      * Copies the entries into the adapter's own list, so later changes to the caller's list are
-     * not seen. The repeat button reads this list.
+     * not seen.
      */
     public void setFolders(List<OrderHistoryItem> folders) {
         this.folders.clear();
@@ -187,7 +186,7 @@ public class OrderHistoryFoldersListAdapter extends  RecyclerView.Adapter<OrderH
                 ArrayList<OH_Products> clone_list = new ArrayList<>();
                 // Shallow copy: the list is new, but the product objects are shared with the order
                 // model.
-                clone_list.addAll(folders.get(pos).getItem().getEstoreOrder().getMessage().getProductsInfo().getProducts());
+                clone_list.addAll(OrderHistoryManager.getInstance().getGallery().getGalleryFolder(pos).getItem().getEstoreOrder().getMessage().getProductsInfo().getProducts());
                 for (int i = 0; i < clone_list.size(); i++) {
                     CatalogueProduct product = new CatalogueProduct();
                     List<Option> options = new ArrayList<>();

@@ -218,6 +218,8 @@ public class FragmentOrderHistoryDetails extends Fragment implements OrderHistor
                         filteredProduct.setOptions(options);
                         product.setOptions(options);
                         product.setSelectedOptions(selectedOptions);
+                        // the cached line gets the same cart key, so updateProduct finds it
+                        filteredProduct.setSelectedOptions(selectedOptions);
                         product.setName(products.get(i).getName());
                     }
 
