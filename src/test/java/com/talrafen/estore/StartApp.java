@@ -8,32 +8,34 @@ import android.widget.TextView;
 
 import com.talrafen.estore.main.MainActivity;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 
 /**
  * The start command (README): the backend stand-in, then the app with Robolectric as its host; prints what the main
  * page shows and saves it as target/screen.png. Not part of the test run (its name is no test's).
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class StartApp extends AppTestBase {
     @Test
     public void start() throws Exception {
         MainActivity main = launch();
         View root = main.getWindow().getDecorView();
-        for (int i = 0; i < 2; i++) {
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
-            pump(() -> true);
-        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // layout and data binding's frames
         System.out.println("Title: " + main.getTitle());
         System.out.println("The screen shows:");
         print(root);
-        Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         try (OutputStream out = new FileOutputStream("target/screen.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

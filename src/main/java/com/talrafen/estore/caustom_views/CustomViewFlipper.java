@@ -118,10 +118,18 @@ public class CustomViewFlipper extends ViewFlipper {
     }
 
     private void scheduleNextFlip() {
+        scheduleNextFlip(flipInterval);
+    }
+
+    /**
+     * The next flip comes after delay milliseconds, in place of one already scheduled; later ones
+     * follow the flip interval.
+     */
+    public void scheduleNextFlip(int delay) {
         removeCallbacks(autoFlip);
-        flipScheduled = flipInterval > 0;
+        flipScheduled = delay > 0;
         if (flipScheduled) {
-            postDelayed(autoFlip, flipInterval);
+            postDelayed(autoFlip, delay);
         }
     }
 

@@ -752,15 +752,10 @@ public class RwMainAdapter extends RecyclerView.Adapter<RwMainAdapter.RwViewHold
                     .into(imageView);
             flipper.addView(imageView);
         }
-        // Only the first flip is scheduled here, after sliderTimeout milliseconds. sliderTimeout
-        // holds whatever the last slider row bind stored, and it is 0 if no such row has been
-        // bound yet.
-        flipper.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                flipper.showNextImage();
-            }
-        }, sliderTimeout);
+        // Only the first flip is scheduled here, after sliderTimeout milliseconds; a rebind
+        // schedules it afresh instead of adding another. sliderTimeout holds whatever the last
+        // slider row bind stored, and it is 0 if no such row has been bound yet.
+        flipper.scheduleNextFlip(sliderTimeout);
         flipper.redraw();
     }
 
