@@ -42,9 +42,6 @@ public final class Backend {
             data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
         for (String part : new String[]{"Analytics", "Shell", "Auth", "Shop", "Booking", "Loyalty"}) {
-            try (InputStream in = Backend.class.getResourceAsStream("data-" + part.toLowerCase() + ".json")) {
-                if (in != null) data.add(part.toLowerCase(), JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)));
-            }
             try {
                 Class.forName("backend." + part + "Routes").getDeclaredMethod("register", Backend.class).invoke(null, this);
             } catch (ClassNotFoundException e) {

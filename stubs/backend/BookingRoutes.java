@@ -3,7 +3,7 @@
 // masters who can do a set of services, month and day schedules, bookings), services.rest.ServicesApi
 // and promo.rest.PromoApi (lists paged by offset/count), gallery.api.GalleryApi (folders and their
 // images), order_history.api.OrderHistoryApi (the signed-in user's orders that the shop part put
-// into store.orders). Data: data-booking.json. A master works on his week days (1 = Monday) from
+// into store.orders). Data: the "booking" section of data.json. A master works on his week days (1 = Monday) from
 // "from" to "to"; a booking takes the chosen master (or the first free one) for the sum of the
 // services' durations, and is recorded in store.events as "booking", so its slot is no longer free.
 package backend;

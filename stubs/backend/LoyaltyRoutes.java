@@ -2,7 +2,7 @@
 // chips are earned with promo codes and traded for a prize; the "loyaltysystem" module settings) and
 // loyalty_system.repository.rest.LoyaltySystemApi (bonus balance and history, the gift catalogue paged
 // by skip/take, promo codes that add bonuses once, gift orders awaiting pick-up and their
-// cancellation, "user got a gift" events). Data: data-loyalty.json.
+// cancellation, "user got a gift" events). Data: the "loyalty" section of data.json.
 // Each user's state lives on the user's JsonObject in store.users: "loyaltyChips" (promo id -> chips
 // entered), "loyaltyChipCodes" (single-use chip codes used), "loyaltyLedger" (bonus transactions:
 // date, type, amount, presentId, presentName, promoCode), "loyaltyCancelledGifts" (cancelled gift

@@ -1,7 +1,7 @@
 // Part of the backend stand-in (see Backend): the app shell. main.rest.AppGeneralApi (the module
 // list and one module's settings), main.rest.BannerApi (the main page's banners), main.rest.
 // ExtraModuleApi (the product block of a module) and main.rest.FrameApi (the web page module).
-// Data: data-shell.json. A banner's target counts and a block's products are taken from the shop's
+// Data: the "shell" section of data.json. A banner's target counts and a block's products are taken from the shop's
 // data, so a banner opens what the catalogue really has and a block's products can be bought.
 package backend;
 

@@ -1,7 +1,7 @@
 // Part of the backend stand-in (see Backend): the shop. catalogue.rest.CatalogApi (category levels
 // and the products of a category, paged by offset/count), catalogue.rest.SearchApi (products
 // filtered by the query), cart.rest.CartApi (cart module settings, current prices of the cart's
-// products and services with the user's discount, order placement). Data: data-shop.json;
+// products and services with the user's discount, order placement). Data: the "shop" section of data.json;
 // categories carry the path of their parent level ("a|b"), products the path of their category.
 // Placed orders go into store.orders in the order-history form (Number, Status, Created, Payment,
 // DeliveryPrice, TotalCost, EstoreOrder.Message.{ProductsInfo, ClientsInfo}) plus the userId,

@@ -12,7 +12,12 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.talrafen.estore.cache.UserManager;
+import com.talrafen.estore.cart.database.AppDataManager;
+import com.talrafen.estore.gallery.model.GalleryManager;
+import com.talrafen.estore.loyalty_system.repository.LoyaltySystemRepository;
+import com.talrafen.estore.order_history.model.OrderHistoryManager;
 import com.talrafen.estore.main.MainActivity;
 import com.talrafen.estore.splash.SplashScreenActivity;
 import com.talrafen.estore.splash.SplashScreenDialog;
@@ -46,12 +51,37 @@ public abstract class AppTestBase {
         Backend.stop();
     }
 
-    /** UserManager keeps the profile in a static; a new process starts from what it saved. */
+    /**
+     * The app keeps the profile, the cart database, the bonus account, the gallery and the order list in statics; a
+     * new process starts without them (UserManager from what it saved). The server lives for a whole class: its
+     * placed orders are cleared.
+     */
     @Before
     public void newProcess() throws ReflectiveOperationException {
-        java.lang.reflect.Field instance = UserManager.class.getDeclaredField("INSTANCE");
-        instance.setAccessible(true);
-        instance.set(null, new UserManager());
+        set(UserManager.class, "INSTANCE", new UserManager());
+        set(AppDataManager.class, "ourInstance", null);
+        set(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        LoyaltySystemRepository.destroyInstance();
+        GalleryManager.destroyGallery();
+        OrderHistoryManager.destroyGallery();
+        backend.store.orders.clear();
+    }
+
+    private static void set(Class<?> owner, String name, Object value) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    /** Signs this account in as AuthActivity leaves a sign-in: its fresh token, id and promo code kept. */
+    protected static JsonObject signIn(String phone) {
+        JsonObject user = backend.store.users.get(phone);
+        UserManager.getInstance().setToken(backend.store.newToken(phone));
+        UserManager.getInstance().setUserId(user.get("userId").getAsString());
+        if (user.has("promoCode")) UserManager.getInstance().setPromocodeString(user.get("promoCode").getAsString());
+        if (user.has("promoCodeLink")) UserManager.getInstance().setShareUrl(user.get("promoCodeLink").getAsString());
+        UserManager.getInstance().save();
+        return user;
     }
 
     /** SplashScreenActivity, then the MainActivity it opens; returns once the main page has loaded and the splash is gone. */

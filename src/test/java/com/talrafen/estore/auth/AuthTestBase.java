@@ -27,7 +27,7 @@ import java.time.Duration;
 
 /** Sign-in steps as MainActivity and AuthActivity join them: drawer rows, the login form, results handed back. */
 public abstract class AuthTestBase extends AppTestBase {
-    /** The seeded account of data-auth.json: operator +380 (first code), these digits, this password. */
+    /** The seeded account of the "auth" section of data.json: operator +380 (first code), these digits, this password. */
     protected static final String PHONE = "501234567", PASSWORD = "demo1234";
     /** The intent MainActivity started AuthActivity with. */
     protected Intent authIntent;

@@ -16,10 +16,7 @@ import com.talrafen.estore.R;
 import com.talrafen.estore.cache.UserManager;
 import com.talrafen.estore.cart.database.AppDataManager;
 import com.talrafen.estore.cart.rest.Product;
-import com.talrafen.estore.gallery.model.GalleryManager;
-import com.talrafen.estore.order_history.model.OrderHistoryManager;
 
-import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -30,19 +27,9 @@ import java.util.function.BooleanSupplier;
 abstract class BookingScreens extends AppTestBase {
     static final String PHONE = "+380501234567";
 
-    /** The gallery and the order list live in memory; a new process starts without them. */
-    @Before
-    public void freshMemory() {
-        GalleryManager.destroyGallery();
-        OrderHistoryManager.destroyGallery();
-    }
-
     /** Keeps the data user's fresh token and id as AuthActivity keeps a sign-in. */
     static JsonObject signIn() {
-        JsonObject user = backend.store.users.get(PHONE);
-        UserManager.getInstance().setToken(backend.store.newToken(PHONE));
-        UserManager.getInstance().setUserId(user.get("userId").getAsString());
-        return user;
+        return signIn(PHONE);
     }
 
     /** As after "continue anonymously". */

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.talrafen.estore.AppTestBase;
 import com.talrafen.estore.R;
-import com.talrafen.estore.cache.UserManager;
 
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
@@ -35,12 +34,7 @@ public abstract class ShellTestBase extends AppTestBase {
 
     /** Signs the shop's demo user in the way AuthActivity leaves it: token, promo code and link kept. */
     protected JsonObject signedIn() {
-        JsonObject user = backend.store.users.get("+380501234567");
-        UserManager.getInstance().setToken(backend.store.newToken("+380501234567"));
-        UserManager.getInstance().setPromocodeString(user.get("promoCode").getAsString());
-        UserManager.getInstance().setShareUrl(user.get("promoCodeLink").getAsString());
-        UserManager.getInstance().save();
-        return user;
+        return signIn("+380501234567");
     }
 
     /** The main page's grid once its rows are laid out and bound. */

@@ -26,7 +26,6 @@ import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -34,21 +33,15 @@ import java.util.List;
 /** Shared by the shop's tests: ways into the shop, reading the screen. */
 abstract class ShopTestBase extends AppTestBase {
 
-    /** A screen for the whole main page; no cart database (static) or orders of the last test. */
+    /** A screen for the whole main page. */
     @Before
-    public void newCart() throws ReflectiveOperationException {
+    public void tallScreen() {
         RuntimeEnvironment.setQualifiers("w400dp-h8000dp");
-        Field cart = AppDataManager.class.getDeclaredField("ourInstance");
-        cart.setAccessible(true);
-        cart.set(null, null);
-        backend.store.orders.clear();
     }
 
     /** The seeded account as AuthActivity leaves it (5% off). */
     static void signIn() {
-        UserManager.getInstance().setToken(backend.store.newToken("+380501234567"));
-        UserManager.getInstance().setUserId("user-1");
-        UserManager.getInstance().save();
+        signIn("+380501234567");
     }
 
     Fragment browse(String... names) {
