@@ -6,9 +6,12 @@
 // userId, operator, promoCode, promoCodeLink and its profile "fields" (field id -> value).
 package backend;
 
+import static backend.Json.error;
+import static backend.Json.ok;
+import static backend.Json.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.util.Map;
@@ -207,26 +210,7 @@ final class AuthRoutes {
         return d;
     }
 
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? null : e.getAsString();
-    }
-
     private static String digits(String s) {
         return s == null ? "" : s.replaceAll("\\D", "");
-    }
-
-    private static JsonObject ok(JsonElement data) {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("err", false);
-        answer.add("data", data == null ? JsonNull.INSTANCE : data);
-        return answer;
-    }
-
-    private static JsonObject error(String message) {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("err", true);
-        answer.addProperty("message", message);
-        return answer;
     }
 }

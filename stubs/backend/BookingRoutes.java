@@ -8,6 +8,12 @@
 // services' durations, and is recorded in store.events as "booking", so its slot is no longer free.
 package backend;
 
+import static backend.Json.error;
+import static backend.Json.obj;
+import static backend.Json.ok;
+import static backend.Json.str;
+import static backend.Json.strings;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -357,33 +363,5 @@ final class BookingRoutes {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : o.getAsJsonArray(key)) list.add(e.getAsJsonObject());
         return list;
-    }
-
-    private static List<String> strings(JsonElement e) {
-        List<String> list = new ArrayList<>();
-        if (e != null && e.isJsonArray()) for (JsonElement s : e.getAsJsonArray()) if (!s.isJsonNull()) list.add(s.getAsString());
-        return list;
-    }
-
-    private static JsonObject obj(JsonObject o, String key) {
-        return o != null && o.has(key) && o.get(key).isJsonObject() ? o.getAsJsonObject(key) : new JsonObject();
-    }
-
-    private static String str(JsonObject o, String key) {
-        return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
-    }
-
-    private static JsonObject ok(JsonElement data) {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("err", false);
-        answer.add("data", data);
-        return answer;
-    }
-
-    private static JsonObject error(String message) {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("err", true);
-        answer.addProperty("message", message);
-        return answer;
     }
 }

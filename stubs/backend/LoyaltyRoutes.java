@@ -11,6 +11,9 @@
 // ("<order number>-<line>-<unit>"); cancelling one gives its price back.
 package backend;
 
+import static backend.Json.error;
+import static backend.Json.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -112,7 +115,7 @@ final class LoyaltyRoutes {
         // LoyaltySystemApi.getCurrentBonus: the balance as a decimal string.
         b.on("GET", "/loyaltySystem/getCurrentBonus/{userId}", c -> {
             synchronized (b.store.users) {
-                JsonObject user = byUserId(b, c.param("userId"));
+                JsonObject user = b.store.byUserId(c.param("userId"));
                 if (user == null) return new Call.Status(404, error("UNKNOWN_USER"));
                 List<JsonObject> history = history(b, data, user);
                 JsonObject answer = new JsonObject();
@@ -127,7 +130,7 @@ final class LoyaltyRoutes {
         b.on("POST", "/loyaltySystem/getBonusHistory", c -> {
             JsonObject body = c.json();
             synchronized (b.store.users) {
-                JsonObject user = byUserId(b, str(body, "applicationUserId"));
+                JsonObject user = b.store.byUserId(str(body, "applicationUserId"));
                 JsonObject answer = new JsonObject();
                 if (user == null) {
                     answer.addProperty("err", true);
@@ -182,7 +185,7 @@ final class LoyaltyRoutes {
         b.on("POST", "/loyaltySystem/deleteUnconfirmedGift", c -> {
             JsonObject body = c.json();
             synchronized (b.store.users) {
-                JsonObject user = byUserId(b, str(body, "applicationUserId"));
+                JsonObject user = b.store.byUserId(str(body, "applicationUserId"));
                 JsonArray ids = body.has("transactionsIds") ? body.getAsJsonArray("transactionsIds") : new JsonArray();
                 JsonObject answer = new JsonObject();
                 if (user == null || ids.size() == 0) {
@@ -208,7 +211,7 @@ final class LoyaltyRoutes {
             JsonObject body = c.json();
             JsonObject answer = new JsonObject();
             synchronized (b.store.users) {
-                JsonObject user = byUserId(b, str(body, "applicationUserId"));
+                JsonObject user = b.store.byUserId(str(body, "applicationUserId"));
                 JsonObject gift = byId(gifts, str(body, "presentId"));
                 int sum = body.has("transactionSumm") ? body.get("transactionSumm").getAsInt() : 0;
                 if (user == null) {
@@ -234,7 +237,7 @@ final class LoyaltyRoutes {
         b.on("POST", "/loyaltySystem/addPromocode", c -> {
             JsonObject body = c.json();
             synchronized (b.store.users) {
-                JsonObject user = byUserId(b, str(body, "mobileUserId"));
+                JsonObject user = b.store.byUserId(str(body, "mobileUserId"));
                 if (user == null) return promoAnswer(true, "Unknown user", null);
                 String code = str(body, "promoCode") == null ? "" : str(body, "promoCode").trim().toUpperCase();
                 if (code.isEmpty()) return promoAnswer(true, "Enter a promo code", null);
@@ -394,13 +397,6 @@ final class LoyaltyRoutes {
         return page;
     }
 
-    private static JsonObject byUserId(Backend b, String userId) {
-        if (userId == null) return null;
-        for (JsonObject u : b.store.users.values())
-            if (userId.equals(str(u, "userId"))) return u;
-        return null;
-    }
-
     private static JsonObject byId(JsonArray items, String id) {
         if (id == null) return null;
         for (JsonElement e : items)
@@ -420,23 +416,11 @@ final class LoyaltyRoutes {
         return false;
     }
 
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? null : e.getAsString();
-    }
-
     private static JsonObject ok(JsonElement data) {
         JsonObject answer = new JsonObject();
         answer.addProperty("err", false);
         answer.addProperty("message", "OK");
         if (data != null) answer.add("data", data);
-        return answer;
-    }
-
-    private static JsonObject error(String message) {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("err", true);
-        answer.addProperty("message", message);
         return answer;
     }
 }

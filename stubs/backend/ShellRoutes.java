@@ -5,6 +5,8 @@
 // data, so a banner opens what the catalogue really has and a block's products can be bought.
 package backend;
 
+import static backend.Json.ok;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -81,12 +83,5 @@ final class ShellRoutes {
     private static String moduleName(Call c) {
         JsonElement name = c.json().get("moduleName");
         return name == null || name.isJsonNull() ? "" : name.getAsString();
-    }
-
-    private static JsonObject ok(JsonElement data) {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("err", false);
-        answer.add("data", data == null ? JsonNull.INSTANCE : data.deepCopy());
-        return answer;
     }
 }

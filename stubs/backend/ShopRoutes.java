@@ -8,6 +8,12 @@
 // token and phone of the user who placed them.
 package backend;
 
+import static backend.Json.error;
+import static backend.Json.obj;
+import static backend.Json.ok;
+import static backend.Json.str;
+import static backend.Json.strings;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -47,7 +53,7 @@ final class ShopRoutes {
                 item.addProperty("nSubCategories", sub);
                 level.add(item);
             }
-            return data(page(level, body));
+            return ok(page(level, body));
         });
 
         // CatalogApi.getProducts: the products of a category and its subcategories (all products
@@ -60,7 +66,7 @@ final class ShopRoutes {
                 String category = str(product, "category");
                 if (path == null || path.equals(category) || category.startsWith(path + "|")) found.add(forApp(product));
             }
-            return data(page(found, body));
+            return ok(page(found, body));
         });
 
         // SearchApi.searchProducts: products whose name or description contains every word of the
@@ -80,7 +86,7 @@ final class ShopRoutes {
                     if (all) found.add(forApp(product));
                 }
             }
-            JsonObject answer = data(found);
+            JsonObject answer = ok(found);
             answer.addProperty("message", "OK");
             return answer;
         });
@@ -90,7 +96,7 @@ final class ShopRoutes {
             JsonObject settings = new JsonObject();
             for (String key : new String[]{"deliveryMethods", "payment", "paymentServices", "checkoutAdditionalFields"})
                 settings.add(key, data.get(key).deepCopy());
-            return data(settings);
+            return ok(settings);
         });
 
         // CartApi.getProductsServicesByIds: the current products and services of these ids (the
@@ -110,8 +116,8 @@ final class ShopRoutes {
             JsonObject result = new JsonObject();
             result.add("products", found);
             result.add("services", services);
-            result.add("discount", discount(data, user(b, str(body, "userMobileID"))));
-            return data(result);
+            result.add("discount", discount(data, b.store.byUserId(str(body, "userMobileID"))));
+            return ok(result);
         });
 
         // CartApi.sendOrder: prices the order from the shop's own data, stores it and answers with
@@ -183,7 +189,7 @@ final class ShopRoutes {
                 total += price * count;
             }
 
-            JsonObject user = user(b, str(order, "applicationUserId"));
+            JsonObject user = b.store.byUserId(str(order, "applicationUserId"));
             JsonObject delivery = null;
             for (JsonElement e : data.getAsJsonArray("deliveryMethods"))
                 if (e.getAsJsonObject().get("isActive").getAsBoolean() && str(e.getAsJsonObject(), "title").equals(str(client, "deliveryType")))
@@ -311,15 +317,6 @@ final class ShopRoutes {
         return null;
     }
 
-    /** The registered user of this user id, or null for an anonymous one. */
-    private static JsonObject user(Backend b, String userId) {
-        if (userId == null) return null;
-        synchronized (b.store.users) {
-            for (JsonObject u : b.store.users.values()) if (userId.equals(str(u, "userId"))) return u;
-        }
-        return null;
-    }
-
     /** Registered users get the shop's discount; anonymous ones none. */
     private static JsonObject discount(JsonObject data, JsonObject user) {
         if (user != null) return data.getAsJsonObject("discount").deepCopy();
@@ -335,33 +332,5 @@ final class ShopRoutes {
         for (JsonElement e : data.getAsJsonArray("paymentServices"))
             if (method.equals(str(e.getAsJsonObject(), "method"))) return str(e.getAsJsonObject(), "title");
         return method;
-    }
-
-    private static List<String> strings(JsonElement e) {
-        List<String> list = new ArrayList<>();
-        if (e != null && e.isJsonArray()) for (JsonElement item : e.getAsJsonArray()) list.add(item.getAsString());
-        return list;
-    }
-
-    private static JsonObject obj(JsonObject o, String key) {
-        return o != null && o.has(key) && o.get(key).isJsonObject() ? o.getAsJsonObject(key) : new JsonObject();
-    }
-
-    private static String str(JsonObject o, String key) {
-        return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
-    }
-
-    private static JsonObject data(JsonElement data) {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("err", false);
-        answer.add("data", data);
-        return answer;
-    }
-
-    private static JsonObject error(String message) {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("err", true);
-        answer.addProperty("message", message);
-        return answer;
     }
 }

@@ -28,6 +28,16 @@ public final class Store {
         return null;
     }
 
+    /** The registered user of this user id, or null (an anonymous one). */
+    public JsonObject byUserId(String userId) {
+        if (userId == null) return null;
+        synchronized (users) {
+            for (JsonObject u : users.values())
+                if (u.has("userId") && userId.equals(u.get("userId").getAsString())) return u;
+        }
+        return null;
+    }
+
     /** Gives the user of this phone a fresh token and returns it. */
     public String newToken(String phone) {
         String token = UUID.randomUUID().toString();
