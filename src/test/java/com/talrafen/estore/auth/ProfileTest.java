@@ -96,14 +96,7 @@ public class ProfileTest extends AuthTestBase {
     public void logoutEmptiesTheCart() {
         addUser("631000004", "pass1004");
         launch();
-        View[] found = new View[1];
-        pump(() -> {
-            layout();
-            return (found[0] = find(main.getWindow().getDecorView(), "Smartphone X")) != null;
-        });
-        View tile = found[0];
-        while (tile.findViewById(R.id.btn_buy_main_block) == null) tile = (View) tile.getParent();
-        tile.findViewById(R.id.btn_buy_main_block).performClick();
+        mainPageRow("Smartphone X").findViewById(R.id.btn_buy_main_block).performClick();
         pump(() -> "1".equals(text(main.getWindow().getDecorView(), R.id.cart_badge)));
 
         RecyclerView list = signIn("631000004", "pass1004");
@@ -138,15 +131,5 @@ public class ProfileTest extends AuthTestBase {
         ShadowToast.reset();
         view.findViewById(R.id.btn_dialog_pass).performClick();
         idle();
-    }
-
-    private void layout() {
-        View root = main.getWindow().getDecorView();
-        for (int i = 0; i < 2; i++) {
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
-            idle();
-        }
     }
 }

@@ -45,7 +45,7 @@ public class SignInTest extends AuthTestBase {
         assertEquals("+380", UserManager.getInstance().getOperatorCode());
         assertEquals("FRIEND501", UserManager.getInstance().getPromocodeString());
         assertTrue(main.isAuthorized());
-        assertNotNull(find(profile(7), "Olena"));
+        assertNotNull(viewShowing(profile(7), "Olena"));
     }
 
     /** A1: a wrong password, the right digits under another operator code and a short phone are refused. */
@@ -96,7 +96,7 @@ public class SignInTest extends AuthTestBase {
         assertEquals("Ivan", user.getAsJsonObject("fields").get("name").getAsString());
         assertEquals("FRIEND501", user.getAsJsonObject("fields").get("431C69BE-EEC2-4EAC-ABF8-PROMOCODE").getAsString());
         assertEquals(user.get("token").getAsString(), UserManager.getInstance().getToken());
-        assertNotNull(find(profile(7), "Ivan"));
+        assertNotNull(viewShowing(profile(7), "Ivan"));
     }
 
     /** A2: mismatched passwords, an empty name and a phone already registered keep the form open. */
@@ -197,7 +197,7 @@ public class SignInTest extends AuthTestBase {
         assertEquals(PHONE, UserManager.getInstance().getUserPhoneNumber());
         assertEquals("FRIEND501", UserManager.getInstance().getPromocodeString());
         drawer(Modules.PROFILE);
-        assertNotNull(find(profile(7), "Olena"));
+        assertNotNull(viewShowing(profile(7), "Olena"));
         assertNull(startedAuth());
     }
 

@@ -21,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** The ways in a user takes (drawer, list rows), the signed-in or anonymous user, the cart. */
 abstract class BookingScreens extends AppTestBase {
@@ -97,16 +96,5 @@ abstract class BookingScreens extends AppTestBase {
         StringBuilder s = new StringBuilder();
         for (int id : ids) s.append(s.length() > 0 ? " " : "").append(text(root, id));
         return s.toString();
-    }
-
-    /** Lays the window out (lists and pagers create their pages then) until the condition holds. */
-    void until(BooleanSupplier condition) {
-        pump(() -> {
-            View root = main.getWindow().getDecorView();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
-            return condition.getAsBoolean();
-        });
     }
 }

@@ -26,7 +26,6 @@ import org.junit.Before;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /** Ways in that a user takes, and what the screens show. */
 abstract class LoyaltyScreens extends AppTestBase {
@@ -161,17 +160,6 @@ abstract class LoyaltyScreens extends AppTestBase {
 
     static boolean visible(View root, int id) {
         return root.findViewById(id).getVisibility() == View.VISIBLE;
-    }
-
-    /** Lays the window out (grids and pagers fill then) until the condition holds. */
-    void until(BooleanSupplier condition) {
-        pump(() -> {
-            View root = main.getWindow().getDecorView();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
-            return condition.getAsBoolean();
-        });
     }
 
     /** A tap, then time: ButterKnife drops a second tap in one frame. */
