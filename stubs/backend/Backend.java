@@ -101,7 +101,7 @@ public final class Backend {
                 Map<String, String> params = new HashMap<>();
                 List<String> names = (List<String>) r[2];
                 for (int i = 0; i < names.size(); i++) params.put(names.get(i), Call.decode(m.group(i + 1)));
-                Call call = new Call(ex, params, this);
+                Call call = new Call(ex, params);
                 Object result = ((Route) r[3]).handle(call);
                 code = 200;
                 if (result instanceof Call.Status) {

@@ -24,18 +24,12 @@ public final class Call {
         }
     }
 
-    private final HttpExchange exchange;
     private final Map<String, String> params;
     private final Map<String, String> query;
     private final String body;
-    public final Backend backend;
-    public final Store store;
 
-    Call(HttpExchange exchange, Map<String, String> params, Backend backend) throws IOException {
-        this.exchange = exchange;
+    Call(HttpExchange exchange, Map<String, String> params) throws IOException {
         this.params = params;
-        this.backend = backend;
-        this.store = backend.store;
         this.query = fields(exchange.getRequestURI().getRawQuery());
         this.body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
     }
@@ -63,14 +57,6 @@ public final class Call {
         return query.get(name);
     }
 
-    public String header(String name) {
-        return exchange.getRequestHeaders().getFirst(name);
-    }
-
-    public String body() {
-        return body;
-    }
-
     /** The body as a JSON object (empty when the body is none or not an object). */
     public JsonObject json() {
         try {
@@ -79,10 +65,5 @@ public final class Call {
         } catch (RuntimeException e) {
             return new JsonObject();
         }
-    }
-
-    /** The body's x-www-form-urlencoded fields. */
-    public Map<String, String> form() {
-        return fields(body);
     }
 }

@@ -148,12 +148,10 @@ public class SpinnerStatesController {
         return categoryDetails;
     }
 
-    /**
-     * isPreviousFragmentIsProductCard is not reset here.
-     */
     public static void clearController() {
         spinnerStates.clear();
         breadCrumbs.clear();
         categoriesInfo.clear();
+        isPreviousFragmentIsProductCard = false;
     }
 }

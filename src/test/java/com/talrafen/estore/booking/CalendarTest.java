@@ -160,6 +160,16 @@ public class CalendarTest extends BookingScreens {
     }
 
     @Test
+    public void servicesChosenOnALaterMonthOpenItsDays() {
+        launch();
+        openOrder("Studio Centre");
+        nextMonth();
+        chooseServices("Beard trim");
+        tapDay(TUESDAY);
+        shows(pager().getView(), TUESDAY);
+    }
+
+    @Test
     public void daySlotsAndArrows() {
         launch();
         openOrder("Studio Centre");

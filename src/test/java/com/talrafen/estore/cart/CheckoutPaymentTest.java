@@ -55,6 +55,16 @@ public class CheckoutPaymentTest extends AppTestBase {
     }
 
     @Test
+    public void liqPayWithThePhoneStateRefusedLeavesTheOrderUnpaid() {
+        placeOrder(LIQPAY, "USD");
+        pump(() -> shadowOf(main).getLastRequestedPermission() != null);
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertLeftCheckout();
+        assertTrue(ShadowToast.showedToast(main.getString(R.string.payment_error)));
+    }
+
+    @Test
     public void arsenalPayOpensItsWidgetWhichClosesOnTheReturnAddress() {
         placeOrder(ARSENAL, "USD");
         assertLeftCheckout();

@@ -34,7 +34,7 @@ import java.util.List;
 /** L5-L16: the bonus club. */
 public class BonusClubTest extends LoyaltyScreens {
 
-    /** L5: the balance, and gifts that open the catalogue at the gift tapped. */
+    /** L5: the balance, and gifts (name before price, no arrow) that open the catalogue at the gift tapped. */
     @Test
     public void homeShowsTheBalanceAndOpensTheCatalogueAtAGift() {
         View home = home();
@@ -42,6 +42,8 @@ public class BonusClubTest extends LoyaltyScreens {
         RecyclerView preview = rows(home, R.id.loyalty_system_gifts_preview, 30);
         View mug = row(preview, R.id.item_gift_title, "Coffee mug");
         assertEquals("80", text(mug, R.id.coins_amount));
+        View name = mug.findViewById(R.id.item_gift_title), price = mug.findViewById(R.id.coins_amount);
+        assertTrue(name.getWidth() > 0 && price.getLeft() > name.getRight());
 
         tap(mug);
         RecyclerView list = rows(shown("loyaltySystemGiftsFragment").getView(), R.id.loyalty_gifts_recycler_view, 30);

@@ -2,9 +2,11 @@ package com.talrafen.estore.push;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
@@ -13,6 +15,7 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 import com.talrafen.estore.R;
+import com.talrafen.estore.auth.AuthActivity;
 import com.talrafen.estore.main.MainActivity;
 import com.talrafen.estore.main.MainPageFragment;
 import com.talrafen.estore.main.ShellTestBase;
@@ -20,6 +23,7 @@ import com.talrafen.estore.promo.PromoFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -71,6 +75,19 @@ public class PushTest extends ShellTestBase {
         settle();
         assertEquals(MainPageFragment.class, main.getSupportFragmentManager().findFragmentById(R.id.main_fragment_container).getClass());
         assertEquals(0, main.getSupportFragmentManager().getBackStackEntryCount());
+    }
+
+    @Test
+    public void aNotificationIntoTheBonusClubAsksAnAnonymousUserToSignInFirst() {
+        launch();
+        MoPushMessagingService service = Robolectric.buildService(MoPushMessagingService.class).create().get();
+        service.onMessageReceived(new RemoteMessage.Builder("shop").addData("target", "loyaltysystem").build());
+        main = Robolectric.buildActivity(MainActivity.class, shadowOf(notifications().get(0).contentIntent).getSavedIntent()).setup().visible().get();
+        settle();
+        Dialog ask = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.btn_ok) != null).findFirst().get();
+        ask.findViewById(R.id.btn_ok).performClick();
+        assertEquals(AuthActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("loyaltysystem"));
     }
 
     private List<Notification> notifications() {

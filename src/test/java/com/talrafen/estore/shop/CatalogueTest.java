@@ -96,6 +96,22 @@ public class CatalogueTest extends ShopTestBase {
         pump(() -> spinner.getVisibility() == View.GONE);
     }
 
+    /** C4: a card shown before an order took the app to the main page leaves the levels right. */
+    @Test
+    public void theSpinnerFollowsTheLevelsAfterACardAndTheMainPage() {
+        launch();
+        openCard("Cotton shirt", "Clothes", "Shirts");
+        FragmentFactory.showRoot(main); // as a placed order does
+        Spinner spinner = main.findViewById(R.id.toolbar_spinner);
+        browse("Clothes", "Shirts");
+        spinner.setSelection(1);
+        shown("products", "Clothes|Shoes");
+        main.onBackPressed();
+        main.onBackPressed();
+        shown("catalogue", "Clothes");
+        assertEquals(TOP, chosen(spinner, "Clothes"));
+    }
+
     /** C5: a tile opens the card, followed by the blocks the main page cached. */
     @Test
     public void aProductCardShowsTheProductAndTheCachedBlocks() {

@@ -386,9 +386,9 @@ public class CalendarOrderFragment extends Fragment {
         mSelectedServicesList = selectedServices;
         servicesTextView.setText(String.format(Locale.getDefault(),
                 "%s: %d", "Выбрано", mSelectedServicesList.size()));
-        // Changing services reloads the schedule starting from the current moment, using the
-        // master chosen so far, if any.
-        requestMonthSchedule(new Date(System.currentTimeMillis()));
+        // Changing services reloads the schedule of the month on screen, using the master chosen
+        // so far, if any.
+        requestMonthSchedule(shownMonth());
         animateBounce(servicesTextView);
     }
 
@@ -431,9 +431,16 @@ public class CalendarOrderFragment extends Fragment {
             masterTextView.setText(mastersId);
             animateBounce(masterTextView);
             mSelectedMaster = master;
-            // The open days depend on the master, so the month is asked for again.
-            requestMonthSchedule(new Date(System.currentTimeMillis()));
+            // The open days depend on the master, so the month on screen is asked for again.
+            requestMonthSchedule(shownMonth());
         }
+    }
+
+    // The month on screen, from today on: the days of its answer are marked on it.
+    private Date shownMonth() {
+        Date shown = calendar.getCurrentDate().getDate();
+        Date now = new Date(System.currentTimeMillis());
+        return shown.before(now) ? now : shown;
     }
 
     private void requestMonthSchedule(Date startFrom) {
