@@ -41,8 +41,10 @@ class OnBaseEventTask implements Runnable{
             Log.i(MoAnalytics.TAG, " BaseEventThread has started");
 
             DataOutputStream outputStream = null;
+            BufferedReader reader = null;
+            HttpURLConnection connection = null;
             try {
-                HttpURLConnection connection = getConnection(session);
+                connection = getConnection(session);
                 outputStream = new DataOutputStream(connection.getOutputStream());
 
                 Log.i(MoAnalytics.TAG, "VIEW_PAGE_SESSION: " + session);
@@ -58,7 +60,7 @@ class OnBaseEventTask implements Runnable{
                 InputStream inputStream = connection.getInputStream();
                 StringBuffer buff = new StringBuffer();
 
-                BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
+                reader = new BufferedReader(new InputStreamReader(inputStream));
                 String s = null;
                 while ((s = reader.readLine()) != null) {
                     buff.append(s);
@@ -75,6 +77,16 @@ class OnBaseEventTask implements Runnable{
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
+                }
+                if(reader != null) {
+                    try {
+                        reader.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if(connection != null) {
+                    connection.disconnect();
                 }
             }
         }
