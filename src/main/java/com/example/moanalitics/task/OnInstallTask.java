@@ -42,17 +42,18 @@ class OnInstallTask implements Runnable {
             try {
                 HttpURLConnection connection = getConnection(session);
                 DataOutputStream outputStream = new DataOutputStream(connection.getOutputStream());
+                try {
+                    String json = toJson(session);
 
-                String json = toJson(session);
+                    Log.i(MoAnalytics.TAG, "INSTALL_REQUEST_SESSION: " + session);
+                    Log.i(MoAnalytics.TAG, "INSTALL_REQUEST_BODY: " + json);
 
-                Log.i(MoAnalytics.TAG, "INSTALL_REQUEST_SESSION: " + session);
-                Log.i(MoAnalytics.TAG, "INSTALL_REQUEST_BODY: " + json);
-
-                outputStream.writeBytes(json);
-                outputStream.flush();
-                // The stream is closed only on this path. An exception before this line leaves it
-                // open.
-                outputStream.close();
+                    outputStream.writeBytes(json);
+                    outputStream.flush();
+                } finally {
+                    // The stream is closed on every path, including when writing throws.
+                    outputStream.close();
+                }
 
                 // The request goes out and the status is checked here. An error status lands in
                 // the catch.
@@ -61,8 +62,12 @@ class OnInstallTask implements Runnable {
 
                 BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
                 String s = null;
-                while( (s = reader.readLine()) != null){
-                    buff.append(s);
+                try {
+                    while( (s = reader.readLine()) != null){
+                        buff.append(s);
+                    }
+                } finally {
+                    reader.close();
                 }
                 String responseBody = buff.toString();
                 Log.i(MoAnalytics.TAG, "INSTALL_RESPONSE_BODY: " + responseBody);
