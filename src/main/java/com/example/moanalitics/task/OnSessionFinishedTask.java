@@ -35,8 +35,9 @@ class OnSessionFinishedTask implements Runnable{
     public void run() {
         synchronized (requestInfo){
             Log.i(this.getClass().getName(), "OnSessionFinishedTask Thread has started");
+            HttpURLConnection connection = null;
             try {
-                HttpURLConnection connection = getConnection(requestInfo);
+                connection = getConnection(requestInfo);
                 DataOutputStream outputStream = new DataOutputStream(connection.getOutputStream());
 
                 Log.i(MoAnalytics.TAG, "FINISHED_REQUEST_SESSION" + requestInfo);
@@ -56,6 +57,7 @@ class OnSessionFinishedTask implements Runnable{
                 while( (s = reader.readLine()) != null){
                     buff.append(s);
                 }
+                reader.close();
                 String responseBody = buff.toString();
                 Log.i(MoAnalytics.TAG, "FINISHED_RESPONSE_BODY: " + responseBody);
                 // Cleared only after a response was read. On IOException the id stays set and
@@ -64,6 +66,10 @@ class OnSessionFinishedTask implements Runnable{
             } catch (IOException e) {
                 Log.e(getClass().getName(), e.getMessage());
                 requestInfo.notify();
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
         }
     }
