@@ -37,8 +37,10 @@ class OnSessionStartedTask implements Runnable {
             Log.i(MoAnalytics.TAG, "OnSessionStartedTask Thread has started");
 
             DataOutputStream outputStream = null;
+            HttpURLConnection connection = null;
+            BufferedReader reader = null;
             try {
-                HttpURLConnection connection = getConnection(session);
+                connection = getConnection(session);
                 outputStream = new DataOutputStream(connection.getOutputStream());
 
                 String json = toJson(session);
@@ -52,7 +54,7 @@ class OnSessionStartedTask implements Runnable {
                 InputStream inputStream = connection.getInputStream();
                 StringBuffer buff = new StringBuffer();
 
-                BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
+                reader = new BufferedReader(new InputStreamReader(inputStream));
                 String s = null;
                 while ((s = reader.readLine()) != null) {
                     buff.append(s);
@@ -65,6 +67,7 @@ class OnSessionStartedTask implements Runnable {
                 session.setSessionId(sessionId);
             } catch (IOException e) {
                 Log.e(MoAnalytics.TAG, e.getMessage());
+                session.setSessionId(null);
                 session.notify();
             } finally {
                 if (outputStream != null) {
@@ -73,6 +76,16 @@ class OnSessionStartedTask implements Runnable {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                }
+                if (reader != null) {
+                    try {
+                        reader.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (connection != null) {
+                    connection.disconnect();
                 }
             }
         }
