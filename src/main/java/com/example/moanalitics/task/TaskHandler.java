@@ -49,6 +49,10 @@ public class TaskHandler {
         if (sessionContext.getUrl() == null) {
             sessionContext.setUrl(getInstallUrl());
         }
+        if (sessionContext.getUrl() == null) {
+            Log.e(MoAnalytics.TAG, "Invalid analytics URL");
+            return;
+        }
 
         Log.i(MoAnalytics.TAG, sessionContext.toString());
 
@@ -57,6 +61,10 @@ public class TaskHandler {
 
     public void onSessionStarted(SessionContext sessionContext) {
         sessionContext.setUrl(getStartUrl());
+        if (sessionContext.getUrl() == null) {
+            Log.e(MoAnalytics.TAG, "Invalid analytics URL");
+            return;
+        }
         // Marks the session as open before the request runs, so a later onSessionFinished gets
         // past its null check.
         sessionContext.setSessionId("in_process");
@@ -74,6 +82,10 @@ public class TaskHandler {
         }
 
         sessionContext.setUrl(getFinishUrl());
+        if (sessionContext.getUrl() == null) {
+            Log.e(MoAnalytics.TAG, "Invalid analytics URL");
+            return;
+        }
 
         Log.i(MoAnalytics.TAG, sessionContext.toString());
 
@@ -85,6 +97,10 @@ public class TaskHandler {
             Log.e(MoAnalytics.TAG,"There is no opened session");
         } else {
             sessionContext.setUrl(getBaseEventUrl());
+            if (sessionContext.getUrl() == null) {
+                Log.e(MoAnalytics.TAG, "Invalid analytics URL");
+                return;
+            }
             // The appId must be a decimal integer string. Integer.parseInt throws
             // NumberFormatException on the caller's thread otherwise, including for null.
             BaseRequest request = new BaseRequest(
@@ -102,6 +118,10 @@ public class TaskHandler {
             Log.e(MoAnalytics.TAG,"There is no opened session");
         } else {
             sessionContext.setUrl(getBaseEventUrl());
+            if (sessionContext.getUrl() == null) {
+                Log.e(MoAnalytics.TAG, "Invalid analytics URL");
+                return;
+            }
             // The event name is sent as the event type, with no page name.
             BaseRequest request = new BaseRequest(
                     Integer.valueOf(Integer.parseInt(sessionContext.getAppId())),
@@ -118,6 +138,10 @@ public class TaskHandler {
             Log.e(MoAnalytics.TAG,"There is no opened session");
         } else {
             sessionContext.setUrl(getBaseEventUrl());
+            if (sessionContext.getUrl() == null) {
+                Log.e(MoAnalytics.TAG, "Invalid analytics URL");
+                return;
+            }
             BaseRequest request = new BaseRequest(
                     Integer.valueOf(Integer.parseInt(sessionContext.getAppId())),
                     "android",
