@@ -50,6 +50,7 @@ public class AppCompatLogActivity extends AppCompatActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         Log.v(TAG, "onSaveInstanceState(" + outState + ")");
     }
 
