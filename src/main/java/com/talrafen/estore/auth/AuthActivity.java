@@ -332,6 +332,11 @@ public class AuthActivity extends AppCompatActivity implements AuthFragmentCallb
      * moveToLogin/moveToRegister skip redundant switches.
      */
     private void setInitialState(Fragment fragment) {
+        Fragment restored = getFragmentManager().findFragmentById(R.id.auth_container);
+        if(restored != null){
+            currentFragmentName = restored.getClass().getName();
+            return;
+        }
         getFragmentManager().beginTransaction()
                 .add(R.id.auth_container, fragment)
                 .commit();

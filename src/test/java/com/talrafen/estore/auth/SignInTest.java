@@ -21,6 +21,7 @@ import com.talrafen.estore.cache.UserManager;
 import com.talrafen.estore.main.Modules;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -199,6 +200,17 @@ public class SignInTest extends AuthTestBase {
         drawer(Modules.PROFILE);
         assertNotNull(viewShowing(profile(7), "Olena"));
         assertNull(startedAuth());
+    }
+
+    /** A1: the login form turned with the screen is still one form. */
+    @Test
+    public void aTurnedScreenKeepsOneLoginForm() {
+        launch();
+        drawer(Modules.PROFILE);
+        auth();
+        AuthActivity turned = Robolectric.buildActivity(AuthActivity.class, authIntent).setup().recreate().get();
+        pump(() -> turned.findViewById(R.id.btn_login_submit) != null);
+        assertEquals(1, turned.getFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.auth_container).count());
     }
 
     private static RecyclerView registrationForm(AuthActivity auth) {
