@@ -95,7 +95,7 @@ public class UserProfileFragment extends Fragment implements ProfileClickListene
         else {
             api = new RestAdapter.Builder()
                     .setEndpoint(getString(R.string.mobile_url))
-                    .setLogLevel(RestAdapter.LogLevel.FULL)
+                    .setLogLevel(RestAdapter.LogLevel.NONE)
                     .build()
                     .create(UserProfileApi.class);
             getActivity().getSharedPreferences("mo_reg_xml", 0);
@@ -273,15 +273,16 @@ public class UserProfileFragment extends Fragment implements ProfileClickListene
         String operator = null;
 
         // If several type 0 rows exist, the last one wins. The operator code is read from
-        // R.array.operator_codes at the row's selected index. That index must lie within the
-        // array, or get throws IndexOutOfBoundsException.
+        // R.array.operator_codes at the row's selected index; an index outside the array sends
+        // no operator.
         for (Field field : fieldList) {
             if (field.getType() == 0) {
                 List<String> phoneCodes = Arrays.asList(getResources().getStringArray(R.array.operator_codes));
 
                 int phoneCodeIndex = field.getSelectedOperatorIndex();
 
-                operator = phoneCodes.get(phoneCodeIndex);
+                operator = phoneCodeIndex >= 0 && phoneCodeIndex < phoneCodes.size()
+                        ? phoneCodes.get(phoneCodeIndex) : null;
                 phoneNumber = field.getValue();
             }
         }
