@@ -26,6 +26,7 @@ public class RvProfileAdapter extends RecyclerView.Adapter<RvProfileAdapter.Prof
     private List<Field> data;
     private ProfileClickListener listener;
     private LayoutInflater inflater;
+    private Field operatorField;
 
     /**
      * Keeps the caller's list without copying it. Whoever changes that list must call
@@ -61,9 +62,12 @@ public class RvProfileAdapter extends RecyclerView.Adapter<RvProfileAdapter.Prof
         Field field = data.get(position);
         switch (field.getType()) {
             case 0:
-                // Every bind resets the phone row's operator index from UserManager. A selection
-                // that has not been saved is replaced whenever the row is rebound.
-                field.setSelectedOperatorIndex(UserManager.getInstance().getOperatorId());
+                // The phone row's operator index is taken from UserManager once per Field, so a
+                // selection that has not been saved survives a rebind.
+                if (field != operatorField) {
+                    operatorField = field;
+                    field.setSelectedOperatorIndex(UserManager.getInstance().getOperatorId());
+                }
                 ((PhoneViewHolder)holder).binding.setField(field);
                 break;
             case 5:
