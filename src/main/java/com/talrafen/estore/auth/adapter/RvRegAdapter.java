@@ -99,7 +99,10 @@ public class RvRegAdapter extends RecyclerView.Adapter<RvRegAdapter.RvViewHolder
                     }
                 });
                 // TextWatcher for implement phone mask in edit text
-                phoneViewHolder.binding.phoneEditText.addTextChangedListener(new TextWatcher() {
+                TextWatcher oldPhoneWatcher = (TextWatcher) phoneViewHolder.binding.phoneEditText.getTag();
+                if (oldPhoneWatcher != null)
+                    phoneViewHolder.binding.phoneEditText.removeTextChangedListener(oldPhoneWatcher);
+                TextWatcher phoneWatcher = new TextWatcher() {
                     // editedFlag is set just before the watcher calls setText on its own field,
                     // which fires afterTextChanged again inside that call. The nested pass sees
                     // the flag, clears it and skips masking.
@@ -177,7 +180,9 @@ public class RvRegAdapter extends RecyclerView.Adapter<RvRegAdapter.RvViewHolder
                             editedFlag = false;
                         }
                     }
-                });
+                };
+                phoneViewHolder.binding.phoneEditText.addTextChangedListener(phoneWatcher);
+                phoneViewHolder.binding.phoneEditText.setTag(phoneWatcher);
                 break;
             case 3:
                 //Desc
@@ -229,6 +234,8 @@ public class RvRegAdapter extends RecyclerView.Adapter<RvRegAdapter.RvViewHolder
                 // Only the item just before the last row gets the Done action on the keyboard.
                 if (position == items.size() - 2) {
                     editTextViewHolder.binding.refEditText.setImeOptions(EditorInfo.IME_ACTION_DONE);
+                } else {
+                    editTextViewHolder.binding.refEditText.setImeOptions(EditorInfo.IME_ACTION_NEXT);
                 }
         }
     }
@@ -313,13 +320,15 @@ public class RvRegAdapter extends RecyclerView.Adapter<RvRegAdapter.RvViewHolder
      */
     private String checkFieldWithRegex(String regex, int fieldType) {
         Field field = getFieldByType(fieldType);
-        if (fieldType == 0) {
+        if (field == null || field.getValue() == null) {
+            return null;
+        } else if (fieldType == 0) {
             String rawNumber = field.getValue().replace(" ", "");
-            if (field != null && Pattern.compile(regex).matcher(rawNumber).matches()) {
+            if (Pattern.compile(regex).matcher(rawNumber).matches()) {
                 return rawNumber;
             }
         } else {
-            if (field != null && Pattern.compile(regex).matcher(field.getValue()).matches()) {
+            if (Pattern.compile(regex).matcher(field.getValue()).matches()) {
                 return field.getValue();
             }
         }
