@@ -33,6 +33,7 @@ public class Field implements BaseRvItem, Parcelable {
      */
     public Field(String description) {
         this.title = description;
+        this.type = 3;
     }
 
     public Field(String title, boolean optional, int type) {
