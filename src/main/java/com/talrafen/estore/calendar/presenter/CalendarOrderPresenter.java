@@ -311,8 +311,13 @@ public class CalendarOrderPresenter {
 
                     @Override
                     public void onNext(OrderResponse orderResponse) {
-                        // Every response reaches the success screen; the err flag is not checked
-                        // here.
+                        // A response flagged with err is treated like a failed request and never
+                        // reaches the success screen.
+                        if (orderResponse.getErr()){
+                            mFragment.showError(R.string.connection_error, true);
+                            mFragment.removeTimePager();
+                            return;
+                        }
                         mFragment.showSuccessfulFragment(mSelectedTime);
                     }
                 });
