@@ -57,12 +57,17 @@ public class CalendarPresenter implements CalendarShape.presenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        mFragment.showError(R.string.connection_error);
+                        if (mFragment.isAdded()) {
+                            mFragment.showError(R.string.connection_error);
+                        }
                         e.printStackTrace();
                     }
 
                     @Override
                     public void onNext(CalendarResponse calendarResponse) {
+                        if (!mFragment.isAdded()) {
+                            return;
+                        }
 
                         // Unlike the order presenter, an err response is shown to the user here as
                         // a connection error.
