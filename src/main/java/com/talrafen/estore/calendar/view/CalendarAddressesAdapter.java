@@ -29,6 +29,7 @@ public class CalendarAddressesAdapter extends RecyclerView.Adapter<CalendarAddre
     private CalendarAddressClickListener listener;
     private List<AddressItem> addresses;
     private MainActivity activity;
+    private final List<MapView> mapViews = new ArrayList<>();
 
     public CalendarAddressesAdapter(CalendarAddressClickListener listener, MainActivity activity) {
         this.listener = listener;
@@ -94,6 +95,15 @@ public class CalendarAddressesAdapter extends RecyclerView.Adapter<CalendarAddre
     }
 
     @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        for (MapView createdMapView : mapViews) {
+            createdMapView.onDestroy();
+        }
+        mapViews.clear();
+    }
+
+    @Override
     public int getItemCount() {
         return addresses.size();
     }
@@ -132,6 +142,7 @@ public class CalendarAddressesAdapter extends RecyclerView.Adapter<CalendarAddre
             // A MapView must have onCreate called before getMapAsync. A null bundle means there is
             // no saved map state to restore.
             this.mapView.onCreate(null);
+            mapViews.add(this.mapView);
         }
     }
 }
