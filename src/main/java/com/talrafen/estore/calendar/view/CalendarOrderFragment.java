@@ -258,7 +258,7 @@ public class CalendarOrderFragment extends Fragment {
                 .setMinimumDate(CalendarDay.today())
                 .commit();
         // forcibly disabling saving of calendar state
-        calendar.state().edit().isCacheCalendarPositionEnabled(false);
+        calendar.state().edit().isCacheCalendarPositionEnabled(false).commit();
         calendar.setDrawingCacheEnabled(false);
         calendar.setCurrentDate(CalendarDay.today());
     }
