@@ -90,6 +90,9 @@ public class CalendarTest extends BookingScreens {
         ((EditText) dialog().findViewById(R.id.edit_calendar_data_search)).setText("SHEL");
         assertEquals(1, cities.getAdapter().getItemCount());
         row(cities, "Shelbyville").performClick();
+        ((EditText) dialog().findViewById(R.id.edit_calendar_data_search)).setText("");
+        assertEquals(View.GONE, row(cities, "Springfield").findViewById(R.id.simple_imageview).getVisibility());
+        assertEquals(View.VISIBLE, row(cities, "Shelbyville").findViewById(R.id.simple_imageview).getVisibility());
         select();
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(main.getString(R.string.select_your_city) + ": Shelbyville", text(page, R.id.tv_city_selection));

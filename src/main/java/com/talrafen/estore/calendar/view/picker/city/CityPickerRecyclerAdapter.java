@@ -31,6 +31,7 @@ class CityPickerRecyclerAdapter extends RecyclerView.Adapter<CityPickerRecyclerA
      * The row position of the single checked item, or -1 when none is checked.
      */
     private int lastCheckedPosition = -1;
+    private String lastCheckedItem;
     private boolean[] checkedPositions;
 
     public CityPickerRecyclerAdapter(MainActivity activity, List<String> dataSet, CalendarCityPickerFragment.ItemSelectedListener listener, boolean isSingleSelection) {
@@ -38,7 +39,7 @@ class CityPickerRecyclerAdapter extends RecyclerView.Adapter<CityPickerRecyclerA
         this.mDataSet = dataSet;
         this.mListener = listener;
         this.isSingleSelection = isSingleSelection;
-        // One flag per row of the initial data set, all unchecked. Multi mode reads and writes it
+        // One flag per row of the current data set, all unchecked. Multi mode reads and writes it
         // by position.
         checkedPositions = new boolean[dataSet.size()];
         multiSelected = new ArrayList<>();
@@ -71,10 +72,12 @@ class CityPickerRecyclerAdapter extends RecyclerView.Adapter<CityPickerRecyclerA
                 // Tapping the checked row again clears the selection and reports "".
                 if (lastCheckedPosition != position) {
                     lastCheckedPosition = position;
+                    lastCheckedItem = item;
                     mListener.onSingleItemSelected(item);
 
                 } else {
                     lastCheckedPosition = -1;
+                    lastCheckedItem = null;
                     mListener.onSingleItemSelected("");
                 }
             });
@@ -115,11 +118,22 @@ class CityPickerRecyclerAdapter extends RecyclerView.Adapter<CityPickerRecyclerA
      */
     void updateDataSet(List<String> dataSet) {
         this.mDataSet = dataSet;
+        lastCheckedPosition = lastCheckedItem == null ? -1 : dataSet.indexOf(lastCheckedItem);
+        checkedPositions = new boolean[dataSet.size()];
+        for (int i = 0; i < dataSet.size(); i++) {
+            checkedPositions[i] = multiSelected.contains(dataSet.get(i));
+        }
         notifyDataSetChanged();
     }
 
     public void setCheckedPositions(boolean[] checkedPositions) {
         this.checkedPositions = checkedPositions;
+        for (int i = 0; i < checkedPositions.length && i < mDataSet.size(); i++) {
+            String item = mDataSet.get(i);
+            if (checkedPositions[i] && !multiSelected.contains(item)) multiSelected.add(item);
+            else if (!checkedPositions[i]) multiSelected.remove(item);
+        }
+        notifyDataSetChanged();
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder {
