@@ -32,6 +32,7 @@ import java.util.List;
 import retrofit.RestAdapter;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -52,6 +53,7 @@ public class CalendarDatePage extends Fragment {
     private List<TimeModel> mDataList = new ArrayList<>();
     private CalendarDatePagerFragment mParentFragment;
     private Day mCurrentDay;
+    private Subscription mSubscription;
 
     /**
      * Extends Serializable because the listener is stored in the fragment arguments Bundle with
@@ -92,7 +94,7 @@ public class CalendarDatePage extends Fragment {
             mListener = (TimeSelectedListener) getArguments().getSerializable(LISTENER_KEY);
         }
         restAdapter = new RestAdapter.Builder()
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(RestAdapter.LogLevel.NONE)
                 .setEndpoint(getResources().getString(R.string.mobile_url))
                 .build();
         calendarApi = restAdapter.create(CalendarApi.class);
@@ -157,7 +159,7 @@ public class CalendarDatePage extends Fragment {
                 address_id,
                 extractServiceIds(services),
                 extractDate(date));
-        calendarApi.getDaySchedule(request)
+        mSubscription = calendarApi.getDaySchedule(request)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<DayScheduleResponse>() {
                     @Override
@@ -172,10 +174,13 @@ public class CalendarDatePage extends Fragment {
 
                     @Override
                     public void onNext(DayScheduleResponse dayScheduleResponse) {
-                        // A response flagged as an error builds no list, and the progress bar is
-                        // not hidden.
+                        // A response flagged as an error builds no list; the progress bar is
+                        // hidden and a message is shown.
                         if (!dayScheduleResponse.getErr()) {
                             initList(dayScheduleResponse);
+                        } else {
+                            animateProgressVisible(false);
+                            showError(R.string.connection_error, true);
                         }
                     }
                 });
@@ -184,6 +189,15 @@ public class CalendarDatePage extends Fragment {
     private void showError(int connection_error, boolean restart) {
         Toast.makeText(mActivity, connection_error, Toast.LENGTH_SHORT).show();
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+            mSubscription = null;
+        }
+        super.onDestroyView();
     }
 
     /**
