@@ -82,7 +82,7 @@ class TimePickerRecyclerAdapter extends RecyclerView.Adapter<TimePickerRecyclerA
     }
 
     public static long getRandomNumber(long min, long max) {
-        return ((new Random().nextLong()) % (max - min)) + max;
+        return Math.abs((new Random().nextLong()) % (max - min)) + min;
     }
 
     private void viewStateSelect(MyViewHolder holder, boolean selected) {
