@@ -58,11 +58,11 @@ public class CallbackFragment extends Fragment implements retrofit.Callback<Call
         } else {
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_callback, container, false);
 
-            // A new adapter is built on every view creation. FULL log level logs whole requests
-            // and responses, including the form fields sent later.
+            // A new adapter is built on every view creation. Logging is off, so the form fields
+            // sent later stay out of the device log.
             dataRestAdapter
                     = new RestAdapter.Builder()
-                    .setLogLevel(RestAdapter.LogLevel.FULL)
+                    .setLogLevel(RestAdapter.LogLevel.NONE)
                     .setEndpoint(getString(R.string.mobile_url))
                     .build();
             callbackApi = dataRestAdapter.create(CallbackApi.class);
@@ -100,6 +100,9 @@ public class CallbackFragment extends Fragment implements retrofit.Callback<Call
     public void success(CallbackModuleResponse callbackModuleResponse, Response response) {
         // Only an error carrying INVALID_TOKEN goes to registration. Any response with data fills
         // the description into the form object bound since onCreateView.
+        if (getMainActivity() == null) {
+            return;
+        }
         if (callbackModuleResponse.getErr() &&
                 callbackModuleResponse.getMessage().equals("INVALID_TOKEN")) {
             getMainActivity().forwardToRegistrationActivity();
@@ -116,6 +119,9 @@ public class CallbackFragment extends Fragment implements retrofit.Callback<Call
     public void failure(RetrofitError error) {
         // Only a toast is shown; the request is not retried.
         Log.e("callback", "retrofit error");
+        if (getActivity() == null) {
+            return;
+        }
         Toast.makeText(
                 getActivity().getBaseContext(),
                 getResources().getText(R.string.loading_data_error),
