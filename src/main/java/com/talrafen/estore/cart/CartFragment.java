@@ -2,6 +2,7 @@ package com.talrafen.estore.cart;
 
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -504,7 +505,7 @@ public class CartFragment extends Fragment implements View.OnClickListener {
 
             id = idsArray[0];
             productOptions = idsArray[1];
-            Log.d("productnew", productOptions);
+            Log.d("productnew", String.valueOf(productOptions));
         } else if (obj != null) {
             // gift remove areas are tagged with the plain gift id
             id = obj.toString();
@@ -523,7 +524,7 @@ public class CartFragment extends Fragment implements View.OnClickListener {
                     ServicesCardDto servicesCardDto = new ServicesCardDto(currentProduct);
                     Bundle bundle = new Bundle();
                     bundle.putString("title", servicesCardDto.getTitle());
-                    bundle.putString("picUrl", currentProduct.getPicUrls()[0]);
+                    bundle.putString("picUrl", (currentProduct.getPicUrls() != null && currentProduct.getPicUrls().length > 0) ? currentProduct.getPicUrls()[0] : "");
                     bundle.putString("desc", servicesCardDto.getDesc());
                     bundle.putString("price", servicesCardDto.getPrice());
                     bundle.putString("currency", servicesCardDto.getCurrency());
@@ -568,8 +569,10 @@ public class CartFragment extends Fragment implements View.OnClickListener {
                     bundle.putDouble("price", totalPriceWithDiscount);
                     bundle.putString("currency", productList.get(0).getCurrency());
                     bundle.putInt("countProducts", productList.size());
-                    bundle.putInt("discountType", discount.getDiscountType());
-                    bundle.putInt("discountValue", discount.getDiscountValue());
+                    if (discount != null) {
+                        bundle.putInt("discountType", discount.getDiscountType());
+                        bundle.putInt("discountValue", discount.getDiscountValue());
+                    }
                     int i = 0;
                     for (Product product : productList) {
                         bundle.putParcelable("wrap" + i, product);
@@ -783,9 +786,9 @@ public class CartFragment extends Fragment implements View.OnClickListener {
     /**
      * Loads the cached product/service orders and the cached gift orders as two emissions of one
      * stream, in that order. Each non-empty list is routed by the type of its first element; an
-     * empty list sets nothing, so that field keeps its earlier value. The cart is drawn only in
-     * the completion callback, once both lists have arrived; an error goes to the error callback,
-     * and completion then does not run.
+     * empty list sets nothing, so that field keeps its earlier value. The cart is drawn in the
+     * completion callback, once both lists have arrived, or in the error callback from whatever
+     * has arrived; an error goes to the error callback, and completion then does not run.
      */
     private void requestCartContent() {
         Single.concat(AppDataManager.getInstance().getCachedProductAndServiceOrders(),
@@ -807,6 +810,7 @@ public class CartFragment extends Fragment implements View.OnClickListener {
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
+                        setCartContent();
                     }
                 }, new Action0() {
                     @Override
@@ -824,7 +828,7 @@ public class CartFragment extends Fragment implements View.OnClickListener {
         Product product = null;
         if (id != null && productList != null) {
             for (Product p : productList) {
-                if (id.equals(p.getId()) && productOptions.equals(p.getSelectedOptionsString())) {
+                if (id.equals(p.getId()) && TextUtils.equals(productOptions, p.getSelectedOptionsString())) {
                     product = p;
                     break;
                 }
