@@ -331,6 +331,7 @@ public class CheckoutFragment extends Fragment implements
         message.setOrder(order);
         message.setPlatform("android");
 
+        onlinePayment = null;
         if (checkoutFields.getPaymentType().equals(getString(R.string.online_payment))) {
             onlinePayment = checkoutFields.getOnlinePayment();
             clientInfo.setPaymentMethod(String.valueOf(onlinePayment.getId()));
@@ -420,6 +421,7 @@ public class CheckoutFragment extends Fragment implements
             new MoPaymentServiceCreator().providePayment(PaymentType.WAYFORPAY, wayForPayPosParams, null);
         } catch (MoPaymentException e) {
             e.printStackTrace();
+            Toast.makeText(EstoreApplication.getEstoreApplicationContext(), R.string.payment_error, Toast.LENGTH_SHORT).show();
         }
 
         exit();
@@ -505,6 +507,7 @@ public class CheckoutFragment extends Fragment implements
             });
         } catch (MoPaymentException e) {
             e.printStackTrace();
+            Toast.makeText(EstoreApplication.getEstoreApplicationContext(), R.string.payment_error, Toast.LENGTH_SHORT).show();
         }
 
         exit();
