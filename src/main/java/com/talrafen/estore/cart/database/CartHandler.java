@@ -83,6 +83,7 @@ class CartHandler extends SQLiteOpenHelper {
                         db.beginTransaction();
                         Cursor cursor = db.query("table_e_store_cart", null, null, null, null, null, null);
                         products = DatabaseUtils.generateProductList(cursor);
+                        cursor.close();
                         db.setTransactionSuccessful();
                     } catch (Throwable t) {
                         t.printStackTrace();
@@ -166,6 +167,7 @@ class CartHandler extends SQLiteOpenHelper {
         // The caller must have begun the transaction. Marking it successful here lets the caller's
         // endTransaction commit. If the query, insert or update throws first, endTransaction rolls
         // it back.
+        cursor.close();
         db.setTransactionSuccessful();
     }
 
@@ -227,6 +229,7 @@ class CartHandler extends SQLiteOpenHelper {
                 db.insert("table_e_store_cart", null, DatabaseUtils.getProductQueryContent(product));
             }
         }
+        cursor.close();
         db.setTransactionSuccessful();
     }
 
@@ -325,8 +328,10 @@ class CartHandler extends SQLiteOpenHelper {
         Cursor cursor = db.query("table_estore_gift_cart", new String[]{"total_amount"}, "gift_id =? ", new String[]{newRequiredGiftOrder.getGift().getId()}, null, null, null);
         if (cursor.moveToNext()) {
             newRequiredGiftOrder.setQuantity(newRequiredGiftOrder.getQuantity() + cursor.getInt(cursor.getColumnIndex("total_amount")));
+            cursor.close();
             return true;
         }
+        cursor.close();
         return false;
     }
 
@@ -537,6 +542,7 @@ class CartHandler extends SQLiteOpenHelper {
                             }
                         }
                 );
+                singleSubscriber.onSuccess(null);
             }
         });
     }
