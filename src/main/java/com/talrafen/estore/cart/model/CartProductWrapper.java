@@ -87,11 +87,13 @@ public class CartProductWrapper implements Parcelable {
     }
 
     /**
-     * Only the product list travels in the parcel. After unparceling, amount is 0, totalPrice is
-     * 0.0 and prototype is null.
+     * Only the product list travels in the parcel. After unparceling, amount and totalPrice are
+     * recomputed from the list and prototype is null.
      */
     private CartProductWrapper(Parcel in){
         in.readTypedList(productList, CatalogueProduct.CREATOR);
+        calculateTotalPrice();
+        resize();
     }
 
     @Override
