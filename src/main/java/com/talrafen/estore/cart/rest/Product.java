@@ -137,7 +137,7 @@ public class Product implements Parcelable{
     }
 
     /**
-     * totalPrice and totalCurrency are not set here.
+     * totalPrice is the bare unit price; totalCurrency is not set here.
      */
     public Product(ServicesCardDto service) {
         this.id = service.getId();
@@ -150,6 +150,7 @@ public class Product implements Parcelable{
         this.inStock = true;
         this.productType = ProductType.SERVICE;
         this.count = 1;
+        this.totalPrice = this.price;
     }
 
     /**
