@@ -29,7 +29,7 @@ public class ProductInfo {
      */
     public ProductInfo(List<Product> products) {
         this.products = products;
-        if (products.size() > 0) {
+        if (products.size() > 0 && products.get(0) != null) {
             this.totalCurrency = products.get(0).getCurrency();
         }
         this.totalPrice = 0.0;
