@@ -193,8 +193,12 @@ public class CategoriesFragment extends Fragment {
 
             @Override
             public void failure(RetrofitError error) {
-                getMainActivity().showLoadingDataErrorMessage();
-                Log.e("ERROR", error.getMessage());
+                requestedOffset = -1;
+                if (getMainActivity() != null) {
+                    getMainActivity().stopRefreshingAnimation();
+                    getMainActivity().showLoadingDataErrorMessage();
+                }
+                Log.e("ERROR", String.valueOf(error.getMessage()));
             }
 
         });
