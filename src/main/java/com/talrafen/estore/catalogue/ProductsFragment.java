@@ -160,7 +160,7 @@ public class ProductsFragment extends Fragment {
 
             @Override
             public void failure(RetrofitError error) {
-                getMainActivity().showLoadingDataErrorMessage();
+                if (getMainActivity() != null) getMainActivity().showLoadingDataErrorMessage();
                 if (getMainActivity() != null) getMainActivity().stopRefreshingAnimation();
             }
         });
@@ -175,7 +175,7 @@ public class ProductsFragment extends Fragment {
         } else {
             // The empty-category message appears only when nothing has been loaded yet. An empty
             // later page just stops the spinner.
-            if (offset == 0) getMainActivity().showMessage(R.string.category_is_empty);
+            if (offset == 0 && getMainActivity() != null) getMainActivity().showMessage(R.string.category_is_empty);
             if (getMainActivity() != null) getMainActivity().stopRefreshingAnimation();
         }
 
