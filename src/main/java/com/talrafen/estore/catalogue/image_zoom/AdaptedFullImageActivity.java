@@ -174,14 +174,13 @@ public class AdaptedFullImageActivity extends AppCompatActivity {
         getSupportActionBar().setTitle(title);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        // The title stays visible for 1000 ms before the bar hides. isUIHided is already true, so
-        // a tap within that second hides rather than shows.
+        // The title stays visible for 1000 ms before the bar hides. isUIHided stays false until
+        // then, so a tap within that second hides the bar.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                getSupportActionBar().hide();
+                hideActionBar();
             }
         }, 1000);
-        isUIHided = true;
     }
 }
