@@ -1,5 +1,6 @@
 package com.talrafen.estore.contacts;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -120,7 +121,11 @@ public class ContactsFragment extends Fragment implements Callback<ContactsModul
         binding.setContact(new ContactIBindObj(label, value, imgId, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                v.getContext().startActivity(action);
+                try {
+                    v.getContext().startActivity(action);
+                } catch (ActivityNotFoundException e) {
+                    // no app can handle this row's action
+                }
             }
         }));
     }
