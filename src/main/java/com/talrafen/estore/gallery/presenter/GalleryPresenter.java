@@ -65,9 +65,9 @@ public class GalleryPresenter implements GalleryPresenterContract {
 
     @Override
     public GalleryFolder getFolder(int position) {
-        // Returns null for position 0 as well as for out-of-range positions. Only positions 1
+        // Returns null for out-of-range positions. Only positions 0
         // through size-1 reach the gallery.
-        if((position > 0) && (position < GalleryManager.getInstance().getGallery().getGalleryFolders().size())) {
+        if((position >= 0) && (position < GalleryManager.getInstance().getGallery().getGalleryFolders().size())) {
             return GalleryManager.getInstance().getGallery().getGalleryFolder(position);
         }
         else {
