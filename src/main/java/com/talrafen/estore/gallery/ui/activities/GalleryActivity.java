@@ -44,7 +44,7 @@ public class GalleryActivity extends AppCompatActivity {
     public void onBackPressed() {
         // The shared gallery data is destroyed only when the back stack is empty. This runs before
         // the default back handling.
-        if(getFragmentManager().getBackStackEntryCount() == 0){
+        if(getSupportFragmentManager().getBackStackEntryCount() == 0){
             GalleryManager.destroyGallery();
         }
         super.onBackPressed();
