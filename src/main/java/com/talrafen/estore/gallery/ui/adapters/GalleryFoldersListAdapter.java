@@ -69,10 +69,21 @@ public class GalleryFoldersListAdapter extends RecyclerView.Adapter<GalleryFolde
 
         final GalleryImage galleryImage = folder.getGalleryMainImage();
 
-        // A folder with no main image keeps its name and description but returns before the image
-        // load and click setup. A recycled holder then keeps the previous row's image, spinner
-        // state and click listener.
+        holder.holderView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Passes the position captured at bind time.
+                listListener.onFolderClick(position);
+            }
+        });
+
+        // A folder with no main image keeps its name and description, shows default_picture with
+        // the spinner hidden, and returns before the image load.
         if (galleryImage == null) {
+            Picasso.with(holder.galleryFolderImageView.getContext()).cancelRequest(holder.galleryFolderImageView);
+            holder.galleryFolderImageView.setImageDrawable(VectorDrawableCompat.create(
+                    holder.galleryFolderImageView.getResources(), R.drawable.default_picture, null));
+            holder.imageProgress.setVisibility(View.GONE);
             return;
         }
 
@@ -95,14 +106,6 @@ public class GalleryFoldersListAdapter extends RecyclerView.Adapter<GalleryFolde
                         holder.imageProgress.setVisibility(View.GONE);
                     }
                 });
-
-        holder.holderView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // Passes the position captured at bind time.
-                listListener.onFolderClick(position);
-            }
-        });
     }
 
     @Override
