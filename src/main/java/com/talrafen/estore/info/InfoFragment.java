@@ -56,7 +56,7 @@ public class InfoFragment extends Fragment implements Callback<InfoModuleRespons
             recycler.setLayoutManager(recyclerLayoutManager);
             recycler.setItemAnimator(new DefaultItemAnimator());
             dataRestAdapter = new RestAdapter.Builder()
-                    .setLogLevel(RestAdapter.LogLevel.FULL)
+                    .setLogLevel(RestAdapter.LogLevel.NONE)
                     .setEndpoint(getString(R.string.mobile_url))
                     .build();
             Log.v("analytics", "send event");
