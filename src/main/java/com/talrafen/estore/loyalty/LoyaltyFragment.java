@@ -115,9 +115,10 @@ public class LoyaltyFragment extends Fragment implements Callback<PromoResponse>
     @Override
     public void failure(RetrofitError error) {
         Log.e("ERROR", "Failed to load loyalty data");
-        getMainActivity().showLoadingDataErrorMessage();
-        if (getMainActivity() != null)
+        if (getMainActivity() != null) {
+            getMainActivity().showLoadingDataErrorMessage();
             getMainActivity().stopRefreshingAnimation();
+        }
     }
 
     /**
