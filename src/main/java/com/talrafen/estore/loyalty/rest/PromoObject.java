@@ -87,9 +87,9 @@ public class PromoObject extends BaseObservable implements Parcelable{
         // The Boolean is written as its string form, so null is written as "null" and reads back
         // as false.
         isSinglePromoCode = Boolean.parseBoolean(in.readString());
-        chipsCount = in.readInt();
+        chipsCount = (Integer) in.readValue(Integer.class.getClassLoader());
         chipPicUrl = in.readString();
-        chipsPressedCount = in.readInt();
+        chipsPressedCount = (Integer) in.readValue(Integer.class.getClassLoader());
         congratulationsMsg = in.readString();
         id = in.readString();
         // An unparcelled object starts at 0, which is View.VISIBLE.
@@ -221,11 +221,11 @@ public class PromoObject extends BaseObservable implements Parcelable{
         parcel.writeString(endDate);
         parcel.writeString(popUpText);
         parcel.writeString(String.valueOf(isSinglePromoCode));
-        // writeInt unboxes both counts, so chipsCount and chipsPressedCount must be non-null
-        // before parcelling.
-        parcel.writeInt(chipsCount);
+        // writeValue keeps both counts boxed, so a null chipsCount or chipsPressedCount reads
+        // back as null.
+        parcel.writeValue(chipsCount);
         parcel.writeString(chipPicUrl);
-        parcel.writeInt(chipsPressedCount);
+        parcel.writeValue(chipsPressedCount);
         parcel.writeString(congratulationsMsg);
         parcel.writeString(id);
     }
