@@ -52,14 +52,17 @@ public class SpentBonusHistoryFragmentPresenter implements BonusHistoryContract.
                         view.setContent(bonusInfoList);
                 } else
                     view.addContent(bonusInfoList);
-            } else
+            } else {
+                skip -= take;
                 view.showMessage(view.getActivityInstance().getString(R.string.failed_loading_data));
+            }
             // Runs after both success and failure, so progress always hides.
             view.hideProgress();
         }
 
         @Override
         public void onErrorOccurred(String errorMessage) {
+            skip -= take;
             view.hideProgress();
             view.showMessage(errorMessage);
         }
