@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.talrafen.estore.R;
 import com.talrafen.estore.loyalty_system.common.DialogUtils;
@@ -36,6 +37,7 @@ public class ConfirmGiftOrderFragment extends Fragment implements ConfirmGiftOrd
     private ConfirmGiftOrderContract.ConfirmGiftOrderPresenterContract presenter;
     private ConfirmGiftOrderRVAdapter mAdapter;
     private Dialog mDialog;
+    private Unbinder unbinder;
 
     @BindView(R.id.confirm_gift_order_list)
     protected RecyclerView mRecyclerView;
@@ -65,12 +67,21 @@ public class ConfirmGiftOrderFragment extends Fragment implements ConfirmGiftOrd
 
         // Binding must come before presenter.setView, which calls init() and so touches
         // mRecyclerView.
-        ButterKnife.bind(this,view);
+        unbinder = ButterKnife.bind(this,view);
         presenter = new ConfirmGiftOrderPresenter();
         presenter.setView(this);
         presenter.init(getArguments());
         // Runs after init, so the adapter already exists when setContent is called back.
         presenter.loadContent();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
