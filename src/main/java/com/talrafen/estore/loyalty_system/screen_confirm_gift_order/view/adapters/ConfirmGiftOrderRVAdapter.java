@@ -136,6 +136,7 @@ public class ConfirmGiftOrderRVAdapter extends RecyclerView.Adapter<ConfirmGiftO
                 public void onClick(View v) {
                     // The position is stored before the listener runs, so the candidate is already
                     // set when the listener responds.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     mGiftForDeletePosition = getAdapterPosition();
                     mListener.giftNotReceived(mGifts.get(mGiftForDeletePosition));
                 }
