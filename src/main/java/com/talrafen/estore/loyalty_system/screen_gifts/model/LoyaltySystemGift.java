@@ -33,7 +33,7 @@ public class LoyaltySystemGift implements Parcelable {
         name = in.readString();
         photoUrl = in.readString();
         description = in.readString();
-        price = in.readInt();
+        price = (Integer) in.readValue(Integer.class.getClassLoader());
         itToDeliver = in.readByte() != 0;
     }
 
@@ -55,7 +55,7 @@ public class LoyaltySystemGift implements Parcelable {
         parcel.writeString(name);
         parcel.writeString(photoUrl);
         parcel.writeString(description);
-        parcel.writeInt(price);
+        parcel.writeValue(price);
         parcel.writeByte((byte) (itToDeliver ? 1 : 0));
     }
 
