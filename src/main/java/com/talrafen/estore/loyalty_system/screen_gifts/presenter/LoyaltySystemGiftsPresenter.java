@@ -78,7 +78,8 @@ public class LoyaltySystemGiftsPresenter implements LoyaltySystemGiftsContract.L
 
         @Override
         public void onErrorOccurred(String message) {
-
+            skip = Math.max(0, skip - take);
+            loadMoreData = false;
         }
     };
 
@@ -134,10 +135,10 @@ public class LoyaltySystemGiftsPresenter implements LoyaltySystemGiftsContract.L
     
     @Override
     public void loadData() {
-        // Cached gifts take priority. They are shown in full, no request is made, and skip becomes
-        // their size, so with 45 cached the next page starts at 45.
+        // Unless more is being loaded, cached gifts take priority. They are shown in full, no request
+        // is made, and skip becomes their size, so with 45 cached the next page starts at 45.
         List<LoyaltySystemGift> cachedGifts = repository.getCachedGifts();
-        if (!cachedGifts.isEmpty()) {
+        if (!loadMoreData && !cachedGifts.isEmpty()) {
             skip = cachedGifts.size();
             int scrollPosition = getScrollPosition(cachedGifts);
             view.setContent(cachedGifts, scrollPosition);
@@ -220,19 +221,18 @@ public class LoyaltySystemGiftsPresenter implements LoyaltySystemGiftsContract.L
         int reservedBonuses = userManager.getReservedBonuses();
         Log.v("test", "reservedBonuses=" + reservedBonuses);
         if(giftOrder.getGift().getPrice() <= mCurrentBonusCount-reservedBonuses) {
-            // Caching runs on the io scheduler. Reserving bonuses, the header and the cart badge
-            // update only after success, on the main thread. On error the stack trace is printed
-            // and nothing is reserved.
+            // Caching runs on the io scheduler. The gift count and bonuses are reserved before it
+            // starts. The header and the cart badge update only after success, on the main thread.
+            // On error the stack trace is printed and the reservation is released.
+            LoyaltySystemGiftsPresenter.increaseAddedGiftCount(1);
+            // Reserving the price here makes the later header show that much less.
+            userManager.addReservedBonusesCount(giftOrder.getGift().getPrice());
             AppDataManager.getInstance().cacheGift(giftOrder)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<Boolean>() {
                         @Override
                         public void call(Boolean aBoolean) {
-                            LoyaltySystemGiftsPresenter.increaseAddedGiftCount(1);
-                            // Reserving the price here makes the following header show that much
-                            // less.
-                            userManager.addReservedBonusesCount(giftOrder.getGift().getPrice());
                             view.showMessage(giftAddedToCardStr);
                             showBonusHeader(mCurrentBonusCount);
                             MainActivity.increaseItemsInCartCount(1);
@@ -242,6 +242,8 @@ public class LoyaltySystemGiftsPresenter implements LoyaltySystemGiftsContract.L
                         @Override
                         public void call(Throwable throwable) {
                             throwable.printStackTrace();
+                            LoyaltySystemGiftsPresenter.decreaseAddedGiftCount(1);
+                            userManager.setReservedBonusesCount(userManager.getReservedBonuses() - giftOrder.getGift().getPrice());
                         }
                     });
         } else {
