@@ -250,6 +250,7 @@ public class LoyaltySystemGiftsRVAdapter extends RecyclerView.Adapter<LoyaltySys
                     .error(placeholder)
                     .into(holder.severalImageViewsTargetForPicasso);
         } else {
+            Picasso.with(holder.itemView.getContext()).cancelRequest(holder.severalImageViewsTargetForPicasso);
             holder.giftImage.setImageDrawable(placeholder);
             holder.containerGiftImgView.setImageDrawable(placeholder);
         }
