@@ -57,7 +57,9 @@ public class PromoCodesAdapter extends RecyclerView.Adapter<PromoCodesAdapter.Vi
     }
 
     public void setItems(List<PromoCodeInfo> items) {
-        this.items.clear();
+        if (this.items != items) {
+            this.items.clear();
+        }
         // The adapter keeps the passed list itself, so later changes by the caller appear on the
         // next bind.
         this.items = items;
