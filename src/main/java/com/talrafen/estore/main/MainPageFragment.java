@@ -253,7 +253,7 @@ public class MainPageFragment extends Fragment implements RwMainAdapterActionCli
                     authModuleObservable.doOnCompleted(() -> doOnCompleteGeneral()),
                     picturesObservable.doOnCompleted(() -> doOnCompleteGeneral()),
                     appModuleObservable1.doOnCompleted(() -> doOnCompleteGeneral()),
-                    extraModuleObservable.doOnCompleted(() -> doOnCompleteGeneral()),
+                    extraModuleObservable,
                     loyaltyResponseObservable.doOnCompleted(() -> doOnCompleteGeneral()),
                     cartResponseObservable.doOnCompleted(() -> doOnCompleteGeneral()),
                     frameResponseObservable.doOnCompleted(() -> doOnCompleteGeneral()),
@@ -274,7 +274,9 @@ public class MainPageFragment extends Fragment implements RwMainAdapterActionCli
      * Called once per finished source; getMainActivity may be null here.
      */
     private void doOnCompleteGeneral() {
-        getMainActivity().splashScreenProgressNextOperation();
+        MainActivity mainActivity = getMainActivity();
+        if (mainActivity != null)
+            mainActivity.splashScreenProgressNextOperation();
     }
 
     /**
@@ -430,7 +432,7 @@ public class MainPageFragment extends Fragment implements RwMainAdapterActionCli
      * splash is hidden, the page is marked as not loaded, and the connection error is shown.
      */
     private void handleDataLoadingError(Throwable t) {
-        Log.e("DATA_LOADER_ERROR", t.getMessage());
+        Log.e("DATA_LOADER_ERROR", String.valueOf(t.getMessage()));
         t.printStackTrace();
         stopRefreshingAnimation();
         if (getMainActivity() == null) {
