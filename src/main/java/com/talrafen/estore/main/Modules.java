@@ -100,7 +100,7 @@ public abstract class Modules {
         menuItemDtos.add(new MenuItemDto(R.drawable.ic_callback_selector, null, CALLBACK));
         menuItemDtos.add(new MenuItemDto(R.drawable.ic_profile_selector, null, PROFILE));
         menuItemDtos.add(new MenuItemDto(R.drawable.ic_click_to_call_selector, null, FAST_CALL));
-        menuItemDtos.add(new MenuItemDto(R.drawable.ic_click_to_call_selector, null, ORDER_HISTORY));
+        menuItemDtos.add(new MenuItemDto(R.drawable.ic_calendar_selector, null, ORDER_HISTORY));
         return menuItemDtos;
     }
 
