@@ -2,6 +2,8 @@ package com.talrafen.estore.order_history.model;
 
 import com.talrafen.estore.order_history.api.model.OrderHistoryOrderList;
 
+import java.util.Locale;
+
 /**
  * Flattened view of one order for display, which also keeps the source order in item.
  */
@@ -21,7 +23,7 @@ public class OrderHistoryItem {
         this.Created= current.getCreated();
         // Walks EstoreOrder, message, products info and currency, and a null at any step throws
         // NullPointerException. The currency is stored in lowercase, e.g. "USD" becomes "usd".
-        this.TotalCurrency= current.getEstoreOrder().getMessage().getProductsInfo().getTotalCurrency().toLowerCase();
+        this.TotalCurrency= current.getEstoreOrder().getMessage().getProductsInfo().getTotalCurrency().toLowerCase(Locale.ROOT);
         this.PaymentType= current.getPayment();
         this.item= current;
     }
