@@ -35,7 +35,7 @@ public class OrderHistoryPresenter implements OrderHistoryPresenterContract {
     public OrderHistoryItem getFolder(int index) {
         // An index outside this bounds check yields null rather than an exception, so callers must
         // null-check the result.
-        if (index > 0 && index < OrderHistoryManager.getInstance().getGallery().getGalleryFolders().size())
+        if (index >= 0 && index < OrderHistoryManager.getInstance().getGallery().getGalleryFolders().size())
             return OrderHistoryManager.getInstance().getGallery().getGalleryFolder(index);
         else return null;
     }
