@@ -248,7 +248,9 @@ public class FragmentOrderHistoryDetails extends Fragment implements OrderHistor
                     @Override
                     public void call(Boolean isSuccessful) {
                         if (isSuccessful){
-                            Toast.makeText(getContext(),getContext().getString(R.string.product_successfully_added),Toast.LENGTH_SHORT).show();
+                            if (getContext() != null) {
+                                Toast.makeText(getContext(),getContext().getString(R.string.product_successfully_added),Toast.LENGTH_SHORT).show();
+                            }
 
                             // Counts one item per product, whatever its quantity.
                             MainActivity.increaseItemsInCartCount(1);
@@ -261,13 +263,15 @@ public class FragmentOrderHistoryDetails extends Fragment implements OrderHistor
                                             if (aBoolean){
 
                                                 requestCartContent();
-                                            } else {
+                                            } else if (getContext() != null) {
                                                 Toast.makeText(getContext(),getContext().getString(R.string.failed_loading_data),Toast.LENGTH_SHORT).show();
                                             }
                                         }
                                     });
-                            ((MainActivity)getActivity()).setBadge();
-                        } else {
+                            if (getActivity() != null) {
+                                ((MainActivity)getActivity()).setBadge();
+                            }
+                        } else if (getContext() != null) {
                             Toast.makeText(getContext(),getContext().getString(R.string.failed_loading_data),Toast.LENGTH_SHORT).show();
                         }
 
