@@ -59,7 +59,7 @@ public class PromoFragment extends Fragment implements Callback<PromoItemRespons
       if (getMainActivity() != null) {
         getMainActivity().stopRefreshingAnimation();
       }//stop refreshing animation (for swipe refresh layout);
-      getMainActivity().showInternetConnectionErrorFragment();
+      if (getMainActivity() != null) getMainActivity().showInternetConnectionErrorFragment();
       return null;
     }
 
@@ -121,7 +121,7 @@ public class PromoFragment extends Fragment implements Callback<PromoItemRespons
   @Override
   public void onResume() {
     super.onResume();
-    getMainActivity().setActionBarTitleByModuleName("promo");
+    if (getMainActivity() != null) getMainActivity().setActionBarTitleByModuleName("promo");
   }
 
   @Override
@@ -140,7 +140,7 @@ public class PromoFragment extends Fragment implements Callback<PromoItemRespons
       itemsList.addAll(res.getData());
       adapterRv.notifyDataSetChanged();
     } else {
-      getMainActivity().showOnNothingToShowToast();
+      if (getMainActivity() != null) getMainActivity().showOnNothingToShowToast();
     }
     if (getMainActivity() != null) {
       getMainActivity().stopRefreshingAnimation();
@@ -149,7 +149,7 @@ public class PromoFragment extends Fragment implements Callback<PromoItemRespons
 
   @Override
   public void failure(RetrofitError error) {
-    getMainActivity().showLoadingDataErrorMessage();
+    if (getMainActivity() != null) getMainActivity().showLoadingDataErrorMessage();
     if (getMainActivity() != null) {
       getMainActivity().stopRefreshingAnimation();
     }
