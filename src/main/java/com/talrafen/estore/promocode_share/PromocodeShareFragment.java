@@ -36,8 +36,9 @@ public class PromocodeShareFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((TextView)view.findViewById(R.id.bonusCountTv)).setText(
-                String.valueOf(EstoreApplication.getMainActivity().getBonusFromFriend()));
+        if(EstoreApplication.getMainActivity()!=null)
+            ((TextView)view.findViewById(R.id.bonusCountTv)).setText(
+                    String.valueOf(EstoreApplication.getMainActivity().getBonusFromFriend()));
 
         ((TextView)view.findViewById(R.id.promocodeEnterEdTv)).setText(UserManager.getInstance().getPromocodeString());
 
