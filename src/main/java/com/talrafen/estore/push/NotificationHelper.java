@@ -98,7 +98,7 @@ class NotificationHelper {
                 MoPush.getInstance().getTargetActivity().getActivityClass(target));
         targetIntent.putExtra(GlobalConstants.PUSH_TARGET_KEY,target);
 
-        pendingIntent = PendingIntent.getActivity(context, 0, targetIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+        pendingIntent = PendingIntent.getActivity(context, new Random().nextInt(), targetIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 
         return pendingIntent;
     }
