@@ -53,8 +53,6 @@ class TargetActivity {
                 clazz = Class.forName(foundClazz);
                 Log.v(TAG, "Post class for name");
 
-                throw new NullPointerException();
-
             } catch (ClassNotFoundException | NullPointerException e) {
                 e.printStackTrace();
 
