@@ -15,8 +15,8 @@ class Token {
 
     private MoPush.TokenSListener mListener;
 
-    private String mServerTokenString;
-    private String mFirebaseTokenString;
+    private volatile String mServerTokenString;
+    private volatile String mFirebaseTokenString;
 
     private MoPush moPush;
 
@@ -33,7 +33,7 @@ class Token {
         }
     }
 
-    public void getTokensString(MoPush.TokenSListener listener) {
+    public synchronized void getTokensString(MoPush.TokenSListener listener) {
 
         if (!mServerTokenString.equals(GlobalConstants.INVALID_TOKEN)) {
             listener.gotTokens(mFirebaseTokenString, mServerTokenString);
@@ -97,7 +97,7 @@ class Token {
 
     }
 
-    private void returnTokenIfRequested() {
+    private synchronized void returnTokenIfRequested() {
         if (mListener != null) {
             mListener.gotTokens(mFirebaseTokenString, mServerTokenString);
             mListener = null;
