@@ -205,6 +205,8 @@ public class ServicesFragment extends Fragment implements Callback<ServiceItemRe
     @Override
     public void failure(RetrofitError error) {
 
+        isLoading = false;
+
         if (getMainActivity() !=null )
             getMainActivity().showLoadingDataErrorMessage();
 
