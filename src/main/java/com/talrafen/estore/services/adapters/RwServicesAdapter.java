@@ -117,8 +117,7 @@ public class RwServicesAdapter extends RecyclerView.Adapter<RwServicesAdapter.Rw
                 {
 
                     // The service is cached on a new thread and the callback runs on the main
-                    // thread. The Boolean result is not read, so each emission adds one to the
-                    // cart count.
+                    // thread. Each successful emission adds one to the cart count.
                     AppDataManager.getInstance().cacheService(item)
                        .subscribeOn(Schedulers.newThread())
                        .observeOn(AndroidSchedulers.mainThread())
@@ -126,11 +125,20 @@ public class RwServicesAdapter extends RecyclerView.Adapter<RwServicesAdapter.Rw
                              @Override
                              public void call(Boolean cachedSuccessfully) {
 
+                                 if (!Boolean.TRUE.equals(cachedSuccessfully)) {
+                                     return;
+                                 }
+
                                  Toast.makeText(activity,activity.getString(R.string.service_successfully_added),Toast.LENGTH_SHORT).show();
 
                                  MainActivity.increaseItemsInCartCount( 1);
                                  activity.setBadge();
                               }
+                          }, new Action1<Throwable>() {
+                             @Override
+                             public void call(Throwable throwable) {
+                                 // Nothing was added to the cart, so the count stays as it is.
+                             }
                           });
                 }
             }
