@@ -10,7 +10,7 @@ import com.google.gson.annotations.Expose;
 import com.talrafen.estore.cart.rest.Product;
 
 /**
- * Parcelable card for one service; only the five text fields cross a Parcel, and isPicLoaded
+ * Parcelable card for one service; only the five text fields and the id cross a Parcel, and isPicLoaded
  * always restarts at 0.
  */
 public class ServicesCardDto extends BaseObservable implements Parcelable {
@@ -55,6 +55,7 @@ public class ServicesCardDto extends BaseObservable implements Parcelable {
         desc = in.readString();
         price = in.readString();
         currency = in.readString();
+        id = in.readString();
         isPicLoaded = 0;
     }
 
@@ -142,10 +143,11 @@ public class ServicesCardDto extends BaseObservable implements Parcelable {
         dest.writeString(desc);
         dest.writeString(price);
         dest.writeString(currency);
+        dest.writeString(id);
     }
 
     /**
-     * The copy gets the five text fields and starts with isPicLoaded at 0.
+     * The copy gets the five text fields and the id, and starts with isPicLoaded at 0.
      */
     public ServicesCardDto copy() {
         ServicesCardDto newItem = new ServicesCardDto();
@@ -154,6 +156,7 @@ public class ServicesCardDto extends BaseObservable implements Parcelable {
         newItem.setDesc(this.desc);
         newItem.setPrice(this.price);
         newItem.setCurrency(this.currency);
+        newItem.setId(this.id);
 
         return newItem;
     }
