@@ -365,6 +365,7 @@ public class FragmentFactory {
             case "search":
             case "info":
             case "callback":
+            case "basket":
             case "cart":
             case "checkout":
             case "orders":
@@ -376,6 +377,7 @@ public class FragmentFactory {
             case "loyalty":
             case "loyaltysystem":
             case "PromoCodesFragment":
+            case "shareUrlFragment":
             case "loyaltySystemGiftsFragment":
             case "loyalty_item":
             case "loyalty_prize":
@@ -384,6 +386,8 @@ public class FragmentFactory {
             case "OrderEnterFragment":
             case "ConfirmGiftOrderFragment":
             case "calendar":
+            case "calendar_order":
+            case "calendar_order_complete":
             case "frame":
                 return true;
             default:

@@ -16,6 +16,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 import com.talrafen.estore.R;
 import com.talrafen.estore.auth.AuthActivity;
+import com.talrafen.estore.cart.CartFragment;
 import com.talrafen.estore.main.MainActivity;
 import com.talrafen.estore.main.MainPageFragment;
 import com.talrafen.estore.main.ShellTestBase;
@@ -23,6 +24,7 @@ import com.talrafen.estore.promo.PromoFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -88,6 +90,19 @@ public class PushTest extends ShellTestBase {
         ask.findViewById(R.id.btn_ok).performClick();
         assertEquals(AuthActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertNull(main.getSupportFragmentManager().findFragmentByTag("loyaltysystem"));
+    }
+
+    @Test
+    public void anEarlierNotificationStillOpensItsModuleTheCartToo() throws Exception {
+        launch();
+        MoPushMessagingService service = Robolectric.buildService(MoPushMessagingService.class).create().get();
+        service.onMessageReceived(new RemoteMessage.Builder("shop").addData("target", "basket").build());
+        service.onMessageReceived(new RemoteMessage.Builder("shop").addData("target", "promo").build());
+        Notification cart = notifications().stream()
+                .filter(n -> "basket".equals(shadowOf(n.contentIntent).getSavedIntent().getStringExtra(GlobalConstants.PUSH_TARGET_KEY))).findFirst().get();
+        cart.contentIntent.send();
+        main = Robolectric.buildActivity(MainActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().visible().get();
+        assertTrue(screen("basket") instanceof CartFragment);
     }
 
     private List<Notification> notifications() {
