@@ -33,8 +33,8 @@ public class RwVideoAdapter extends RecyclerView.Adapter<RwVideoAdapter.RwViewHo
 
 	private ThumbnailListener thumbnailListener;
 	/**
-	 * Loaders keyed by their thumbnail view, in insertion order. Filled when a thumbnail finishes
-	 * initializing.
+	 * Loaders keyed by their thumbnail view, in insertion order. A view maps to null while its
+	 * thumbnail is initializing and to its loader once initialization succeeds.
 	 */
 	private Map<YouTubeThumbnailView, YouTubeThumbnailLoader> thumbnailMap;
 
@@ -81,12 +81,18 @@ public class RwVideoAdapter extends RecyclerView.Adapter<RwVideoAdapter.RwViewHo
 		   
 		try {
 			
-			// One ThumbnailListener serves every row. These setters overwrite its targets, so
-			// callbacks hide the spinner and show the play icon of the most recently bound row.
-			thumbnailListener.setProgressBar(holder.progressBar);	
-			thumbnailListener.setPlayButton(holder.playBtn);
-			holder.thumbnail.initialize(this.key,
+			// One ThumbnailListener serves every row. Each thumbnail view carries its own row's
+			// spinner and play icon as tags, which the callbacks use.
+			holder.thumbnail.setTag(R.id.progress, holder.progressBar);
+			holder.thumbnail.setTag(R.id.play_btn, holder.playBtn);
+			YouTubeThumbnailLoader loader = thumbnailMap.get(holder.thumbnail);
+			if (!thumbnailMap.containsKey(holder.thumbnail)) {
+				thumbnailMap.put(holder.thumbnail, null);
+				holder.thumbnail.initialize(this.key,
 						thumbnailListener);
+			} else if (loader != null) {
+				loader.setVideo(item.getVidId());
+			}
 			holder.title.setText(item.getTitle());
 			// The listener reads this tag on initialization to choose which video's thumbnail to
 			// load.
@@ -158,6 +164,11 @@ public class RwVideoAdapter extends RecyclerView.Adapter<RwVideoAdapter.RwViewHo
 			this.playButton=v;
 		}
 
+		private void selectRow(YouTubeThumbnailView view){
+			setProgressBar((ProgressBar) view.getTag(R.id.progress));
+			setPlayButton((ImageView) view.getTag(R.id.play_btn));
+		}
+
 			/**
 			 * Swaps the spinner for the play icon. The null checks cover the case where no row has
 			 * been bound yet.
@@ -173,6 +184,7 @@ public class RwVideoAdapter extends RecyclerView.Adapter<RwVideoAdapter.RwViewHo
 			}
 			@Override
 			public void onInitializationSuccess(YouTubeThumbnailView	thumbnailView,YouTubeThumbnailLoader thumbnailLoader) {
+				selectRow(thumbnailView);
 				thumbnailMap.put(thumbnailView, thumbnailLoader);
 				thumbnailLoader.setOnThumbnailLoadedListener(this);
 				String tag = (String) thumbnailView.getTag();
@@ -188,12 +200,15 @@ public class RwVideoAdapter extends RecyclerView.Adapter<RwVideoAdapter.RwViewHo
 			public void onInitializationFailure(YouTubeThumbnailView	thumbnailView,
 												YouTubeInitializationResult	pYouTubeInitializationResult) {
 				// On init failure the thumbnail shows the warning drawable.
+				thumbnailMap.remove(thumbnailView);
+				selectRow(thumbnailView);
 				thumbnailView.setImageResource(R.drawable.warning);
 				hideProgressBar();
 				Log.d("vid_", "init failure: " + pYouTubeInitializationResult.name());
 			}
 			@Override
 			public void onThumbnailLoaded(YouTubeThumbnailView arg0, String arg1) {
+				selectRow(arg0);
 				hideProgressBar();
 				Log.d("vid_", "thumb loaded");
 				
@@ -201,6 +216,7 @@ public class RwVideoAdapter extends RecyclerView.Adapter<RwVideoAdapter.RwViewHo
 			@Override
 			public void onThumbnailError(YouTubeThumbnailView arg0,
 					YouTubeThumbnailLoader.ErrorReason arg1) {
+				selectRow(arg0);
 				hideProgressBar();
 				Log.d("vid_", "thumb err");
 				
