@@ -1,6 +1,7 @@
 package com.talrafen.paymentlibrary.services.arsenalpay;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -11,6 +12,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.talrafen.paymentlibrary.R;
 import com.talrafen.paymentlibrary.base.Logger;
+
+import java.math.BigDecimal;
 
 /**
  * Shows the payment widget in a WebView. It closes on a redirect to the return address or on the
@@ -32,8 +35,8 @@ public class ArsenalPayWidget extends AppCompatActivity {
         String widetId = getIntent().getStringExtra(INTENT_KEY_WIDET_ID);
        String destination = getIntent().getStringExtra(INTENT_KEY_ORDER_ID);
         double amount = getIntent().getDoubleExtra(INTENT_KEY_AMOUNT,0.0d);
-        // A double prints in Java form: 150 gives "150.0", and 1e7 gives "1.0E7".
-        String url = "https://arsenalpay.ru/widget.html?widget=" + widetId + "&destination=" + destination + "&amount=" + amount;
+        // The amount prints without exponent: 150 gives "150.0", and 1e7 gives "10000000".
+        String url = "https://arsenalpay.ru/widget.html?widget=" + Uri.encode(widetId) + "&destination=" + Uri.encode(destination) + "&amount=" + BigDecimal.valueOf(amount).toPlainString();
 
         // The widget page needs JavaScript.
         webView.getSettings().setJavaScriptEnabled(true);
