@@ -55,7 +55,7 @@ public class WaForPayPosService extends PaymentService {
         request.setPaymentHash(param);
         //perform payment by widget
         Log.e("wayforpay", extra.getCurrency().toString());
-        if (extra.getCurrency().equals("грн") || extra.getCurrency().equals("UAH")) {
+        if (extra.getCurrency().equalsIgnoreCase("грн") || extra.getCurrency().equalsIgnoreCase("UAH")) {
             openSmartPosWidget(WFP_ConnectionString());
         } else {
             Toast.makeText(smartPosParams.getContext(), R.string.currency_error, Toast.LENGTH_SHORT).show();
