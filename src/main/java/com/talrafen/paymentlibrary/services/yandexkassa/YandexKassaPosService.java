@@ -252,7 +252,7 @@ public class YandexKassaPosService extends PaymentService {
 
 
       restAdapter = new RestAdapter.Builder()
-          .setLogLevel(RestAdapter.LogLevel.FULL)
+          .setLogLevel(RestAdapter.LogLevel.NONE)
           .setEndpoint("https://payment.yandex.net/api/v3/payments")
           .setRequestInterceptor(spRequestInterceptor)
           .build();
