@@ -80,9 +80,8 @@ public class PaymentWidgetsTest {
         assertTrue(paid.isFinishing());
         assertEquals(text(R.string.payment_finished), ShadowToast.getTextOfLatestToast());
 
-        YandexKassaPosWidget failed = widget(YandexKassaPosWidget.class, page);
-        assertTrue(shadowOf(web(failed)).getWebViewClient().shouldOverrideUrlLoading(web(failed), "https://kassa.yandex.ru/checkout/error"));
-        assertTrue(failed.isFinishing());
-        assertEquals(text(R.string.error), ShadowToast.getTextOfLatestToast());
+        YandexKassaPosWidget verifying = widget(YandexKassaPosWidget.class, page);
+        assertFalse(shadowOf(web(verifying)).getWebViewClient().shouldOverrideUrlLoading(web(verifying), "https://bank.example/3ds"));
+        assertFalse(verifying.isFinishing());
     }
 }

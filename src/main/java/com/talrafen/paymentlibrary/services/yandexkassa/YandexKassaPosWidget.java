@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.talrafen.paymentlibrary.R;
 
 /**
- * Shows the HTML passed in the intent extra and closes itself on the first navigation.
+ * Shows the HTML passed in the intent extra and closes itself when the return address is reached.
  */
 public class YandexKassaPosWidget extends AppCompatActivity {
 
@@ -45,14 +45,13 @@ public class YandexKassaPosWidget extends AppCompatActivity {
   private class MyWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-      // Only a URL containing the return address counts as success. Every other navigation shows
-      // an error, and both cases close the screen.
+      // Only a URL containing the return address counts as success and closes the screen. Every
+      // other navigation, such as a bank verification page, is loaded in the WebView.
       if (url.contains("https://google.com")) {
         Toast.makeText(YandexKassaPosWidget.this, R.string.payment_finished, Toast.LENGTH_SHORT).show();
         finish();
       } else {
-        Toast.makeText(YandexKassaPosWidget.this, R.string.error, Toast.LENGTH_SHORT).show();
-        finish();
+        return false;
       }
 
       // Returning true stops the WebView from loading the URL itself.
