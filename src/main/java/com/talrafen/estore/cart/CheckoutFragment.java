@@ -98,7 +98,7 @@ public class CheckoutFragment extends Fragment implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         restAdapter = new RestAdapter.Builder()
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(RestAdapter.LogLevel.NONE)
                 .setEndpoint(getString(R.string.mobile_url)).build();
         cartApi = restAdapter.create(CartApi.class);
         super.onCreate(savedInstanceState);

@@ -190,7 +190,7 @@ public class ProductsFragment extends Fragment {
             // Logs full requests and responses.
             restAdapter = new RestAdapter.Builder()
                     .setEndpoint(url)
-                    .setLogLevel(RestAdapter.LogLevel.FULL)
+                    .setLogLevel(RestAdapter.LogLevel.NONE)
                     .build();
         }
 

@@ -76,7 +76,7 @@ public class SearchController {
         if (searchApi == null) {
             RestAdapter restAdapter = new RestAdapter.Builder()
                     .setEndpoint(context.getString(R.string.mobile_url))
-                    .setLogLevel(RestAdapter.LogLevel.FULL)
+                    .setLogLevel(RestAdapter.LogLevel.NONE)
                     .build();
 
             searchApi = restAdapter.create(SearchApi.class);

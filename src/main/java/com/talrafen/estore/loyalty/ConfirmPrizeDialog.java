@@ -56,7 +56,7 @@ public class ConfirmPrizeDialog extends DialogFragment implements View.OnClickLi
 
         // The endpoint and app id come from resources, so this needs an attached fragment, which
         // onCreate has.
-        rest = new RestAdapter.Builder().setLogLevel(RestAdapter.LogLevel.FULL)
+        rest = new RestAdapter.Builder().setLogLevel(RestAdapter.LogLevel.NONE)
                 .setEndpoint(getString(R.string.mobile_url)).build();
         loyaltyApi = rest.create(LoyaltyApi.class);
         appId = getResources().getString(R.string.app_id);

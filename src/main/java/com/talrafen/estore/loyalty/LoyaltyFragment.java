@@ -54,7 +54,7 @@ public class LoyaltyFragment extends Fragment implements Callback<PromoResponse>
             onAuthorizationTokenError();
             return;
         }
-        rest = new RestAdapter.Builder().setLogLevel(RestAdapter.LogLevel.FULL).setEndpoint(getString(R.string.mobile_url)).build();
+        rest = new RestAdapter.Builder().setLogLevel(RestAdapter.LogLevel.NONE).setEndpoint(getString(R.string.mobile_url)).build();
         appId = getString(R.string.app_id);
         requestItems();
     }

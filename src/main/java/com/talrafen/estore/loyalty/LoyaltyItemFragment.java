@@ -58,7 +58,7 @@ public class LoyaltyItemFragment extends Fragment implements AdapterCallbackList
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        rest = new RestAdapter.Builder().setLogLevel(RestAdapter.LogLevel.FULL).setEndpoint(getString(R.string.mobile_url)).build();
+        rest = new RestAdapter.Builder().setLogLevel(RestAdapter.LogLevel.NONE).setEndpoint(getString(R.string.mobile_url)).build();
         loyaltyApi = rest.create(LoyaltyApi.class);
         token = getToken();
         appId = getString(R.string.app_id);

@@ -574,7 +574,7 @@ public class MainPageFragment extends Fragment implements RwMainAdapterActionCli
         if (restAdapter == null) {
             String endPoint = getString(R.string.mobile_url);
             restAdapter = new RestAdapter.Builder()
-                    .setLogLevel(RestAdapter.LogLevel.FULL)
+                    .setLogLevel(RestAdapter.LogLevel.NONE)
                     .setEndpoint(endPoint).build();
         }
         return restAdapter;

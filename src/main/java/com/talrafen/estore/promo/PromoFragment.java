@@ -65,8 +65,8 @@ public class PromoFragment extends Fragment implements Callback<PromoItemRespons
 
     View layout = inflater.inflate(R.layout.fragment_promo, null);
 
-    // The endpoint comes from resources, and FULL logs headers and bodies of every request.
-    dataRestAdapter = new RestAdapter.Builder().setLogLevel(RestAdapter.LogLevel.FULL).setEndpoint(getString(R.string.mobile_url)).build();
+    // The endpoint comes from resources; logging is off, so the token stays out of the log.
+    dataRestAdapter = new RestAdapter.Builder().setLogLevel(RestAdapter.LogLevel.NONE).setEndpoint(getString(R.string.mobile_url)).build();
     promoApi = dataRestAdapter.create(PromoApi.class);
     layoutManager = new LinearLayoutManager(container.getContext());
     // The adapter holds this same list, so appending in success() followed by

@@ -68,10 +68,10 @@ public class ServicesFragment extends Fragment implements Callback<ServiceItemRe
 
         View v = inflater.inflate(R.layout.fragment_services, null);
 
-        // A new adapter is built each time the view is created. FULL logging writes request and
-        // response bodies to the log.
+        // A new adapter is built each time the view is created. Logging is off, so the token
+        // sent stays out of the device log.
         dataRestAdapter = new RestAdapter.Builder()
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(RestAdapter.LogLevel.NONE)
                 .setEndpoint(getString(R.string.mobile_url))
                 .build();
 

@@ -59,7 +59,7 @@ public class VideoFragment extends Fragment
 		
 		// Built before the first getItems call, which needs videosApi.
 		videosApi = new RestAdapter.Builder()
-											.setLogLevel(RestAdapter.LogLevel.FULL)
+											.setLogLevel(RestAdapter.LogLevel.NONE)
 											.setEndpoint(getString(R.string.mobile_url))
 											.build()
 											.create(VideosApi.class);

@@ -50,13 +50,13 @@ public class GalleryDataSource {
     }
 
     /**
-     * The endpoint is read once, on first use. LogLevel.FULL logs the headers and bodies of
-     * requests and responses.
+     * The endpoint is read once, on first use. Logging is off, so the token sent stays out of
+     * the device log.
      */
     private RestAdapter getRestAdapter(){
         if (restAdapter == null)
             restAdapter= new RestAdapter.Builder()
-                    .setLogLevel(RestAdapter.LogLevel.FULL)
+                    .setLogLevel(RestAdapter.LogLevel.NONE)
                     .setEndpoint(context.getString(R.string.mobile_url))
                     .build();
 

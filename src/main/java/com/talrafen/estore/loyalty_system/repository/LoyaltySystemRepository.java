@@ -73,13 +73,13 @@ public class LoyaltySystemRepository {
 
     /**
      * Built once and reused. The endpoint comes from the mobile_url string resource, so the
-     * application context must exist before first use. FULL logging writes request and response
-     * bodies to the log.
+     * application context must exist before first use. Logging is off, so the token sent stays
+     * out of the device log.
      */
     private RestAdapter getRestAdapter() {
         if (mRestAdapter == null) {
             mRestAdapter = new RestAdapter.Builder()
-                    .setLogLevel(RestAdapter.LogLevel.FULL)
+                    .setLogLevel(RestAdapter.LogLevel.NONE)
                     .setEndpoint(EstoreApplication.getEstoreApplicationContext().getString(R.string.mobile_url))
                     .build();
         }

@@ -55,7 +55,7 @@ public class OrderHistoryDataSource {
     private RestAdapter getRestAdapter() {
         if (restAdapter == null) {
             restAdapter = new RestAdapter.Builder()
-                    .setLogLevel(RestAdapter.LogLevel.FULL)
+                    .setLogLevel(RestAdapter.LogLevel.NONE)
                     .setEndpoint(context.getString(R.string.mobile_url))
                     .build();
         }

@@ -114,7 +114,7 @@ public class SmartPosService extends PaymentService {
     private RestAdapter getRestAdapter() {
         if (restAdapter == null) {
             restAdapter = new RestAdapter.Builder()
-                    .setLogLevel(RestAdapter.LogLevel.FULL)
+                    .setLogLevel(RestAdapter.LogLevel.NONE)
                     .setEndpoint(getBasePaymentParams().getServerUrl())
                     .build();
         }

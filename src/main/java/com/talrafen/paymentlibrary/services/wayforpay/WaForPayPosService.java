@@ -178,7 +178,7 @@ public class WaForPayPosService extends PaymentService {
     private RestAdapter getRestAdapter() {
         if (restAdapter == null) {
             restAdapter = new RestAdapter.Builder()
-                    .setLogLevel(RestAdapter.LogLevel.FULL)
+                    .setLogLevel(RestAdapter.LogLevel.NONE)
                     .setEndpoint(getBasePaymentParams().getServerUrl())
                     .build();
         }

@@ -332,12 +332,11 @@ public class OrderHistoryFoldersListAdapter extends  RecyclerView.Adapter<OrderH
     }
 
     /**
-     * Built once and reused. FULL log level makes Retrofit log headers and bodies of every request
-     * and response.
+     * Built once and reused. Logging is off, so the token sent stays out of the device log.
      */
     private RestAdapter getRestAdapter() {
         if (restAdapter == null) {
-            restAdapter = new RestAdapter.Builder().setLogLevel(RestAdapter.LogLevel.FULL)
+            restAdapter = new RestAdapter.Builder().setLogLevel(RestAdapter.LogLevel.NONE)
                     .setEndpoint(main_activity.getString(R.string.mobile_url)).build();
         }
         return restAdapter;

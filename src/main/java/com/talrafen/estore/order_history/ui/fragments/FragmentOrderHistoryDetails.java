@@ -367,13 +367,13 @@ public class FragmentOrderHistoryDetails extends Fragment implements OrderHistor
     }
 
     /**
-     * Built lazily once per fragment instance. FULL logging prints request and response headers
-     * and bodies.
+     * Built lazily once per fragment instance. Logging is off, so the token sent stays out of
+     * the device log.
      */
     private RestAdapter getRestAdapter() {
         if (restAdapter == null) {
             restAdapter = new RestAdapter.Builder()
-                    .setLogLevel(RestAdapter.LogLevel.FULL)
+                    .setLogLevel(RestAdapter.LogLevel.NONE)
                     .setEndpoint(getString(R.string.mobile_url))
                     .build();
         }
