@@ -68,7 +68,7 @@ class OnBaseEventTask implements Runnable{
                 String responseBody = buff.toString();
                 Log.i(MoAnalytics.TAG, "VIEW_PAGE_RESPONSE_BODY: " + responseBody);
             } catch (IOException e) {
-                Log.e(MoAnalytics.TAG, e.getMessage());
+                Log.e(MoAnalytics.TAG, String.valueOf(e.getMessage()));
                 session.notify();
             } finally {
                 if(outputStream != null) {

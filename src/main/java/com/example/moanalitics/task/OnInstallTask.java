@@ -72,7 +72,7 @@ class OnInstallTask implements Runnable {
                 String responseBody = buff.toString();
                 Log.i(MoAnalytics.TAG, "INSTALL_RESPONSE_BODY: " + responseBody);
             } catch (IOException e) {
-                Log.e(getClass().getName(), e.getMessage());
+                Log.e(getClass().getName(), String.valueOf(e.getMessage()));
                 session.notify();
             }
         }

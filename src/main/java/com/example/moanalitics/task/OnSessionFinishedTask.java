@@ -64,7 +64,7 @@ class OnSessionFinishedTask implements Runnable{
                 // MoEventHandler still sees the session as open.
                 requestInfo.setSessionId(null);
             } catch (IOException e) {
-                Log.e(getClass().getName(), e.getMessage());
+                Log.e(getClass().getName(), String.valueOf(e.getMessage()));
                 requestInfo.notify();
             } finally {
                 if (connection != null) {

@@ -66,7 +66,7 @@ class OnSessionStartedTask implements Runnable {
                 // session on the next activity start.
                 session.setSessionId(sessionId);
             } catch (IOException e) {
-                Log.e(MoAnalytics.TAG, e.getMessage());
+                Log.e(MoAnalytics.TAG, String.valueOf(e.getMessage()));
                 session.setSessionId(null);
                 session.notify();
             } finally {

@@ -516,7 +516,7 @@ public class MainPageFragment extends Fragment implements RwMainAdapterActionCli
             addToItemList(itemList);
         }catch (Exception e) {
             e.printStackTrace();
-            Log.e("MainPageFragment", e.getMessage());
+            Log.e("MainPageFragment", String.valueOf(e.getMessage()));
         }
     }
 
