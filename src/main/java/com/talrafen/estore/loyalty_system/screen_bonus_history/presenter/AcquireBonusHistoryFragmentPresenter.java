@@ -52,14 +52,17 @@ public class AcquireBonusHistoryFragmentPresenter implements BonusHistoryContrac
                         view.setContent(bonusInfoList);
                 } else
                     view.addContent(bonusInfoList);
-            } else
+            } else {
+                skip -= take;
                 view.showMessage(view.getActivityInstance().getString(R.string.failed_loading_data));
+            }
             // Runs after both success and failure, so the spinner always stops.
             view.hideProgress();
         }
 
         @Override
         public void onErrorOccurred(String errorMessage) {
+            skip -= take;
             view.hideProgress();
             view.showMessage(errorMessage);
         }
