@@ -1,5 +1,6 @@
 package com.talrafen.estore.promo;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -54,7 +55,11 @@ public class PromoItemFragment extends Fragment {
                     String url = url_web;
                     // Opens the site in whichever app handles ACTION_VIEW for that URI.
                     Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-                    startActivity(viewIntent);
+                    try {
+                        startActivity(viewIntent);
+                    } catch (ActivityNotFoundException e) {
+                        // no app can open this link
+                    }
                 }
             });
 
