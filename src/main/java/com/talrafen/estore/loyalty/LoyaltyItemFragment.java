@@ -181,7 +181,7 @@ public class LoyaltyItemFragment extends Fragment implements AdapterCallbackList
 
     @Override
     public void success(BaseResponse baseResponse, Response response) {
-        getMainActivity().stopRefreshingAnimation();
+        if (getMainActivity() != null) getMainActivity().stopRefreshingAnimation();
         if (baseResponse != null) {
             if (!baseResponse.getErr()) {
                 // On success the count is raised locally by one, not read back from the server,
@@ -201,7 +201,7 @@ public class LoyaltyItemFragment extends Fragment implements AdapterCallbackList
 
     @Override
     public void failure(RetrofitError error) {
-        getMainActivity().stopRefreshingAnimation();
+        if (getMainActivity() != null) getMainActivity().stopRefreshingAnimation();
         Log.e("PROMO", "ERROR: " + error.getMessage());
     }
 

@@ -136,10 +136,14 @@ public class FragmentOrderHistory extends Fragment implements OrderHistoryView {
                     @Override
                     public void call(Boolean isSuccessful) {
                         if (isSuccessful){
-                            Toast.makeText(getContext(),getContext().getString(R.string.product_successfully_added),Toast.LENGTH_SHORT).show();
+                            if (getContext() != null) {
+                                Toast.makeText(getContext(),getContext().getString(R.string.product_successfully_added),Toast.LENGTH_SHORT).show();
+                            }
                             MainActivity.increaseItemsInCartCount(1);
-                            ((MainActivity)getActivity()).setBadge();
-                        } else {
+                            if (getActivity() != null) {
+                                ((MainActivity)getActivity()).setBadge();
+                            }
+                        } else if (getContext() != null) {
                             Toast.makeText(getContext(),getContext().getString(R.string.failed_loading_data),Toast.LENGTH_SHORT).show();
                         }
 
