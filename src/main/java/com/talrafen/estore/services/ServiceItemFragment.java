@@ -105,8 +105,8 @@ public class ServiceItemFragment extends Fragment {
                 else {
 
                     // The service is cached on a new thread. The callback runs on the main thread
-                    // because it shows a toast and updates the badge. The Boolean result is not
-                    // read, so each emission adds one to the cart count.
+                    // because it shows a toast and updates the badge. Each successful emission adds
+                    // one to the cart count.
                     AppDataManager.getInstance().cacheService(serviceItem)
                             .subscribeOn(Schedulers.newThread())
                             .observeOn(AndroidSchedulers.mainThread())
@@ -114,11 +114,20 @@ public class ServiceItemFragment extends Fragment {
                                 @Override
                                 public void call(Boolean cachedSuccessfully) {
 
+                                    if (!Boolean.TRUE.equals(cachedSuccessfully)) {
+                                        return;
+                                    }
+
                                     Toast.makeText(ServiceItemFragment.this.getContext(),getString(R.string.service_successfully_added),Toast.LENGTH_SHORT).show();
 
                                     MainActivity.increaseItemsInCartCount( 1);
 
                                     activity.setBadge();
+                                }
+                            }, new Action1<Throwable>() {
+                                @Override
+                                public void call(Throwable throwable) {
+                                    // Nothing was added to the cart, so the count stays as it is.
                                 }
                             });
                 }
