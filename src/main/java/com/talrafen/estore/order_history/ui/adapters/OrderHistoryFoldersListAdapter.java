@@ -247,7 +247,7 @@ public class OrderHistoryFoldersListAdapter extends  RecyclerView.Adapter<OrderH
                                 Toast.makeText(main_activity, main_activity.getString(R.string.failed_loading_data), Toast.LENGTH_SHORT).show();
                             }
                         }
-                    });
+                    }, Throwable::printStackTrace);
         }
     }
 

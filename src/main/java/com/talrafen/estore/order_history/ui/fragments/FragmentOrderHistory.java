@@ -148,6 +148,6 @@ public class FragmentOrderHistory extends Fragment implements OrderHistoryView {
                         }
 
                     }
-                });
+                }, Throwable::printStackTrace);
     }
 }

@@ -276,7 +276,7 @@ public class FragmentOrderHistoryDetails extends Fragment implements OrderHistor
                         }
 
                     }
-                });
+                }, Throwable::printStackTrace);
     }
 
     /**
