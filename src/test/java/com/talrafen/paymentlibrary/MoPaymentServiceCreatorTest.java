@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** P7: providePayment checks its arguments before any provider starts. */
+/** providePayment checks its arguments before any provider starts. */
 @RunWith(RobolectricTestRunner.class)
 public class MoPaymentServiceCreatorTest {
     private final MoPaymentServiceCreator creator = new MoPaymentServiceCreator();

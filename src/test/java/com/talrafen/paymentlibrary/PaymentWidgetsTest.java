@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** P3-P5 widgets: the return addresses their WebViewClient watches (checkout reaches SmartPOS and Yandex only with a provider host). */
+/** The payment widgets: the return addresses their WebViewClient watches (checkout reaches SmartPOS and Yandex only with a provider host). */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentWidgetsTest {
 

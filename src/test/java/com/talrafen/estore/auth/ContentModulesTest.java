@@ -26,10 +26,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** A10-A15: call-back form, info, videos and contacts, opened from the drawer, against the backend stand-in. */
+/** Call-back form, info, videos and contacts, opened from the drawer, against the backend stand-in. */
 public class ContentModulesTest extends AuthTestBase {
 
-    /** A10: the description, then name and phone required; the request reaches the server and the main page returns. */
+    /** The description, then name and phone required; the request reaches the server and the main page returns. */
     @Test
     public void requestACallBack() {
         launch();
@@ -55,7 +55,7 @@ public class ContentModulesTest extends AuthTestBase {
         pump(() -> main.getSupportFragmentManager().findFragmentByTag(Modules.CALLBACK) == null);
     }
 
-    /** A11: one card per info block, a page view for analytics; a token the server does not know asks to sign in. */
+    /** One card per info block, a page view for analytics; a token the server does not know asks to sign in. */
     @Test
     public void infoPageCards() {
         launch();
@@ -78,7 +78,7 @@ public class ContentModulesTest extends AuthTestBase {
         pump(() -> startedAuth() != null);
     }
 
-    /** A12: ten videos, then the next page of three; past the end there is nothing more to show. */
+    /** Ten videos, then the next page of three; past the end there is nothing more to show. */
     @Test
     public void videoListPages() {
         RecyclerView list = videos(10);
@@ -93,7 +93,7 @@ public class ContentModulesTest extends AuthTestBase {
         assertEquals(13, list.getAdapter().getItemCount());
     }
 
-    /** A13: the share button sends the title and the video's YouTube address. */
+    /** The share button sends the title and the video's YouTube address. */
     @Test
     public void shareAVideo() {
         RecyclerView list = videos(10);
@@ -105,7 +105,7 @@ public class ContentModulesTest extends AuthTestBase {
                 share.getStringExtra(Intent.EXTRA_TEXT));
     }
 
-    /** A14: a tapped row opens the player on its video; with no player service it says so and returns to the shop. */
+    /** A tapped row opens the player on its video; with no player service it says so and returns to the shop. */
     @Test
     public void playAVideo() {
         RecyclerView list = videos(10);
@@ -120,7 +120,7 @@ public class ContentModulesTest extends AuthTestBase {
         assertEquals(MainActivity.class.getName(), shadowOf(player).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** A15: company, picture, then address, phone, site and mail rows whose icons act on their value. */
+    /** Company, picture, then address, phone, site and mail rows whose icons act on their value. */
     @Test
     public void contactsPage() {
         launch();

@@ -21,10 +21,10 @@ import com.talrafen.estore.main.Modules;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** A6-A9: the profile screen (drawer "Profile") of a signed-in user, against the backend stand-in. */
+/** The profile screen (drawer "Profile") of a signed-in user, against the backend stand-in. */
 public class ProfileTest extends AuthTestBase {
 
-    /** A6: the server's fields with the user's values, then phone, password, save and logout rows; a replaced token asks to sign in. */
+    /** The server's fields with the user's values, then phone, password, save and logout rows; a replaced token asks to sign in. */
     @Test
     public void profileShowsTheServerFields() {
         addUser("631000001", "pass1001");
@@ -48,7 +48,7 @@ public class ProfileTest extends AuthTestBase {
         pump(() -> startedAuth() != null);
     }
 
-    /** A7: a field edited in its dialog and saved reaches the server; a phone another user has is refused. */
+    /** A field edited in its dialog and saved reaches the server; a phone another user has is refused. */
     @Test
     public void editAFieldAndSave() {
         JsonObject user = addUser("631000002", "pass1002");
@@ -71,7 +71,7 @@ public class ProfileTest extends AuthTestBase {
         assertEquals("631000002", UserManager.getInstance().getUserPhoneNumber());
     }
 
-    /** A8: a mismatched confirmation and a wrong current password change nothing; the right ones do. */
+    /** A mismatched confirmation and a wrong current password change nothing; the right ones do. */
     @Test
     public void changePassword() {
         JsonObject user = addUser("631000003", "pass1003");
@@ -91,7 +91,7 @@ public class ProfileTest extends AuthTestBase {
         assertEquals("newpass1", user.get("password").getAsString());
     }
 
-    /** A9: logging out empties the cart, sets the badge to 0 and leaves the profile for the main page. */
+    /** Logging out empties the cart, sets the badge to 0 and leaves the profile for the main page. */
     @Test
     public void logoutEmptiesTheCart() {
         addUser("631000004", "pass1004");

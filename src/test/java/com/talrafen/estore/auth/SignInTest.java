@@ -25,10 +25,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A1-A5, A16: AuthActivity as MainActivity opens it, against the backend stand-in. */
+/** AuthActivity as MainActivity opens it, against the backend stand-in. */
 public class SignInTest extends AuthTestBase {
 
-    /** A1: operator code, masked phone and password; the token and profile are kept and the profile opens. */
+    /** Operator code, masked phone and password; the token and profile are kept and the profile opens. */
     @Test
     public void signInWithOperatorPhoneAndPassword() {
         launch();
@@ -49,7 +49,7 @@ public class SignInTest extends AuthTestBase {
         assertNotNull(viewShowing(profile(7), "Olena"));
     }
 
-    /** A1: a wrong password, the right digits under another operator code and a short phone are refused. */
+    /** A wrong password, the right digits under another operator code and a short phone are refused. */
     @Test
     public void signInRefusesWrongCredentials() {
         launch();
@@ -71,7 +71,7 @@ public class SignInTest extends AuthTestBase {
         assertFalse(main.isAuthorized());
     }
 
-    /** A2: the form of fixed rows, server fields, promo code (loyalty is on) and description registers a user. */
+    /** The form of fixed rows, server fields, promo code (loyalty is on) and description registers a user. */
     @Test
     public void registerThroughTheServerForm() {
         launch();
@@ -100,7 +100,7 @@ public class SignInTest extends AuthTestBase {
         assertNotNull(viewShowing(profile(7), "Ivan"));
     }
 
-    /** A2: mismatched passwords, an empty name and a phone already registered keep the form open. */
+    /** Mismatched passwords, an empty name and a phone already registered keep the form open. */
     @Test
     public void registrationRefusesMistakes() {
         launch();
@@ -125,7 +125,7 @@ public class SignInTest extends AuthTestBase {
         assertEquals(PASSWORD, backend.store.users.get("+380" + PHONE).get("password").getAsString());
     }
 
-    /** A3: continuing without an account keeps the anonymous token; the profile gives way to the main page. */
+    /** Continuing without an account keeps the anonymous token; the profile gives way to the main page. */
     @Test
     public void continueWithoutAnAccount() {
         launch();
@@ -138,7 +138,7 @@ public class SignInTest extends AuthTestBase {
         pump(() -> main.getSupportFragmentManager().findFragmentByTag(Modules.PROFILE) == null);
     }
 
-    /** A4: Back answers 500 when sent to sign in (the main page comes back), 300 when asked to confirm. */
+    /** Back answers 500 when sent to sign in (the main page comes back), 300 when asked to confirm. */
     @Test
     public void backLeavesTheSignInScreen() {
         launch();
@@ -157,7 +157,7 @@ public class SignInTest extends AuthTestBase {
         assertFalse(main.isAuthorized());
     }
 
-    /** A5: Bonus club asks a signed-out user to sign in; Cancel stays, OK signs in, then the club opens. */
+    /** Bonus club asks a signed-out user to sign in; Cancel stays, OK signs in, then the club opens. */
     @Test
     public void signInNeededDialog() {
         launch();
@@ -183,7 +183,7 @@ public class SignInTest extends AuthTestBase {
         screen(Modules.LOYALTY_SYSTEM);
     }
 
-    /** A16: a new process after signing in reads the cached profile; the profile opens without signing in. */
+    /** A new process after signing in reads the cached profile; the profile opens without signing in. */
     @Test
     public void cachedProfileSurvivesARestart() throws ReflectiveOperationException {
         launch();
@@ -202,7 +202,7 @@ public class SignInTest extends AuthTestBase {
         assertNull(startedAuth());
     }
 
-    /** A1: the login form turned with the screen is still one form. */
+    /** The login form turned with the screen is still one form. */
     @Test
     public void aTurnedScreenKeepsOneLoginForm() {
         launch();

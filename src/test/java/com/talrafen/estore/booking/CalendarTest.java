@@ -35,7 +35,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** B1-B8: booking addresses, services, masters, the month, a day's slots and the booking. */
+/** Booking addresses, services, masters, the month, a day's slots and the booking. */
 public class CalendarTest extends BookingScreens {
     private static final String NONE_CHOSEN = "Не выбраны элементы";
     /** A weekday of next month, which no past time or booking closes. */

@@ -19,7 +19,7 @@ import com.talrafen.estore.gallery.utils.ExpandableHeightGridView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** B14-B16: gallery folders, a folder's images, the full-screen pager. */
+/** Gallery folders, a folder's images, the full-screen pager. */
 public class GalleryTest extends BookingScreens {
 
     @Test

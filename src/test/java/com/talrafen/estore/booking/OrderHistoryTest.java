@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** B17-B19: the signed-in user's orders, an order's details, repeating an order. */
+/** The signed-in user's orders, an order's details, repeating an order. */
 public class OrderHistoryTest extends BookingScreens {
     private static final String LINE = "{Id:'%s',Name:'%s',ProductType:'CATALOGUE',Count:%d,Price:%s,TotalPrice:%s,SelectedOptions:[%s]}";
 

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** B9-B13: services (list, details, into the cart) and promos (list, details, site). */
+/** Services (list, details, into the cart) and promos (list, details, site). */
 public class ServicesPromoTest extends BookingScreens {
     private static final String SPRING_ENDS = DateUtils.format(1893456000000L);
 

@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** P1-P6: cart → checkout with the provider the shop offers → the provider's unpaid answer → the app's handling. */
+/** Cart → checkout with the provider the shop offers → the provider's unpaid answer → the app's handling. */
 public class CheckoutPaymentTest extends AppTestBase {
     private static final int LIQPAY = 5, CLOUDPAYMENTS = 6, ARSENAL = 7, SMARTPOS = 8, WAYFORPAY = 9, YANDEXKASSA = 11;
 

@@ -31,10 +31,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** L5-L16: the bonus club. */
+/** The bonus club. */
 public class BonusClubTest extends LoyaltyScreens {
 
-    /** L5: the balance, and gifts (name before price, no arrow) that open the catalogue at the gift tapped. */
+    /** The balance, and gifts (name before price, no arrow) that open the catalogue at the gift tapped. */
     @Test
     public void homeShowsTheBalanceAndOpensTheCatalogueAtAGift() {
         View home = home();
@@ -51,7 +51,7 @@ public class BonusClubTest extends LoyaltyScreens {
         assertTrue(cardOpen(list, "Coffee mug"));
     }
 
-    /** L6: an order sum becomes a QR code; an empty one is refused. */
+    /** An order sum becomes a QR code; an empty one is refused. */
     @Test
     public void clientCardTurnsTheOrderSumIntoAQrCode() throws Exception {
         View card = clientCard();
@@ -65,7 +65,7 @@ public class BonusClubTest extends LoyaltyScreens {
         assertFalse(visible(qr, R.id.qr_code_gift_layout));
     }
 
-    /** L7: unreadable data is refused; "Ready" leads home, the only screen kept. */
+    /** Unreadable data is refused; "Ready" leads home, the only screen kept. */
     @Test
     public void qrCodeScreenShowsTheCodeThenLeadsHome() throws Exception {
         View card = clientCard();
@@ -82,7 +82,7 @@ public class BonusClubTest extends LoyaltyScreens {
         pump(() -> text(home, R.id.bonus_count_value).equals("495"));
     }
 
-    /** L8: 30 gifts, the rest once the last row shows; a tap opens or closes a card. */
+    /** 30 gifts, the rest once the last row shows; a tap opens or closes a card. */
     @Test
     public void giftCataloguePagesAndOpensCards() {
         RecyclerView list = catalogue();
@@ -100,7 +100,7 @@ public class BonusClubTest extends LoyaltyScreens {
         assertFalse(cardOpen(list, "Umbrella"));
     }
 
-    /** L9: "Get now" shows a QR code if the balance covers the price. */
+    /** "Get now" shows a QR code if the balance covers the price. */
     @Test
     public void getGiftNowShowsItsQrCodeWhenAffordable() throws Exception {
         RecyclerView list = catalogue();
@@ -120,7 +120,7 @@ public class BonusClubTest extends LoyaltyScreens {
         shown("loyaltySystemGiftsFragment");
     }
 
-    /** L10: deliverable, affordable gifts go to the cart, at most 10, reserving their price. */
+    /** Deliverable, affordable gifts go to the cart, at most 10, reserving their price. */
     @Test
     public void receiveLaterReservesBonusesWithinTheLimits() {
         RecyclerView list = catalogue();
@@ -155,7 +155,7 @@ public class BonusClubTest extends LoyaltyScreens {
         return shown("QrCodeFragment").getView();
     }
 
-    /** L11: the balance, earned entries page by page (oldest first), spent ones. */
+    /** The balance, earned entries page by page (oldest first), spent ones. */
     @Test
     public void bonusHistoryListsEarnedAndSpentBonuses() {
         View history = history(home(), "495");
@@ -177,7 +177,7 @@ public class BonusClubTest extends LoyaltyScreens {
         assertEntry(row(spent, 1), "2024-07-08T12:00:00Z", "Coffee to go 40 315");
     }
 
-    /** L12: each code entered with the bonus it gave. */
+    /** Each code entered with the bonus it gave. */
     @Test
     public void promoCodesListTheCodesEntered() {
         RecyclerView codes = rows(promoCodes(), R.id.promocodes_recycler_view, 1);
@@ -186,7 +186,7 @@ public class BonusClubTest extends LoyaltyScreens {
         assertEquals("SUMMER20 20", code(codes, 0));
     }
 
-    /** L13: a code adds its bonus once; an unknown or used one says why not. */
+    /** A code adds its bonus once; an unknown or used one says why not. */
     @Test
     public void addedPromoCodeGivesItsBonusOnce() {
         View screen = promoCodes();
@@ -200,7 +200,7 @@ public class BonusClubTest extends LoyaltyScreens {
         assertEquals(16, ledger().size());
     }
 
-    /** L14: gifts ordered through the cart wait, paid for, under one QR code. */
+    /** Gifts ordered through the cart wait, paid for, under one QR code. */
     @Test
     public void giftOrdersAwaitPickUpUnderOneQrCode() throws Exception {
         String number = orderGifts();
@@ -218,7 +218,7 @@ public class BonusClubTest extends LoyaltyScreens {
         assertTrue(qr(qr), qr(qr).matches("user-1#7#140#3(#" + number + "-\\d-\\d){3}")); // 3 units' transactions
     }
 
-    /** L15: a cancelled gift order leaves list and QR code; its bonuses come back. */
+    /** A cancelled gift order leaves list and QR code; its bonuses come back. */
     @Test
     public void cancelledGiftOrderGivesItsBonusesBack() throws Exception {
         String number = orderGifts();
@@ -247,7 +247,7 @@ public class BonusClubTest extends LoyaltyScreens {
         pump(() -> text(home, R.id.bonus_count_value).equals("415"));
     }
 
-    /** L16: "user got a gift" spends the price if the balance covers it. */
+    /** "user got a gift" spends the price if the balance covers it. */
     @Test
     public void userGotGiftEventIsConfirmedOnlyWhenAffordable() {
         home();

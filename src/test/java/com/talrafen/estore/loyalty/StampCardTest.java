@@ -28,10 +28,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** L1-L4: stamp cards. Chips: 0 pressed, 1 to press, 2 later, 3 prize, 4 prize due. */
+/** Stamp cards. Chips: 0 pressed, 1 to press, 2 later, 3 prize, 4 prize due. */
 public class StampCardTest extends LoyaltyScreens {
 
-    /** L1: sign-in first; then each card with the user's stamps. */
+    /** Sign-in first; then each card with the user's stamps. */
     @Test
     public void promoListAsksForSignInThenShowsTheUsersCards() {
         UserManager.getInstance().setToken(RuntimeEnvironment.getApplication().getString(R.string.anonymous_token));
@@ -55,7 +55,7 @@ public class StampCardTest extends LoyaltyScreens {
         shown("loyalty");
     }
 
-    /** L2: a card shows its text, the score and a chip per stamp. */
+    /** A card shows its text, the score and a chip per stamp. */
     @Test
     public void promoCardShowsItsStamps() {
         signIn(PHONE);
@@ -67,7 +67,7 @@ public class StampCardTest extends LoyaltyScreens {
         assertEquals(Arrays.asList(0, 0, 1, 2, 2, 2, 3), chipTypes());
     }
 
-    /** L3: a right code earns a stamp; an empty or wrong one does not. */
+    /** A right code earns a stamp; an empty or wrong one does not. */
     @Test
     public void promoCodeEarnsAStamp() {
         JsonObject user = signIn(PHONE);
@@ -90,7 +90,7 @@ public class StampCardTest extends LoyaltyScreens {
         assertEquals("3/6", item(0).loyaltyItemScore.getText().toString());
     }
 
-    /** L4: a full card's prize; a refused one keeps the stamps, a given one clears them. */
+    /** A full card's prize; a refused one keeps the stamps, a given one clears them. */
     @Test
     public void fullCardGivesItsPrize() {
         JsonObject user = signIn(PHONE);

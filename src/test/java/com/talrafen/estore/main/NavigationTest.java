@@ -43,10 +43,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** S3 menu tiles, S4 banner slider, S5 drawer, S6 toolbar, S7 search, S8 web page, S10 navigation API. */
+/** Menu tiles, banner slider, drawer, toolbar, search, web page, navigation API. */
 public class NavigationTest extends ShellTestBase {
 
-    /** S3: a tile opens its module; loyalty asks an anonymous user to sign in first; click-to-call dials the shop. */
+    /** A tile opens its module; loyalty asks an anonymous user to sign in first; click-to-call dials the shop. */
     @Test
     public void tilesOpenModulesAskForSignInOrDial() {
         launch();
@@ -70,7 +70,7 @@ public class NavigationTest extends ShellTestBase {
         pump(() -> "Promotions".equals(main.getSupportActionBar().getTitle()));
     }
 
-    /** S4: the slider flips by itself and by swipes; a tap opens the banner's category, or says it has none. */
+    /** The slider flips by itself and by swipes; a tap opens the banner's category, or says it has none. */
     @Test
     public void bannerFlipsAndOpensItsCategory() {
         launch();
@@ -114,7 +114,7 @@ public class NavigationTest extends ShellTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
     }
 
-    /** S5: the drawer lists the visible modules, opens one and closes; the bonus club asks for sign-in. */
+    /** The drawer lists the visible modules, opens one and closes; the bonus club asks for sign-in. */
     @Test
     public void drawerListsOpensAndCloses() {
         launch();
@@ -143,7 +143,7 @@ public class NavigationTest extends ShellTestBase {
         assertEquals(1, main.getSupportFragmentManager().getBackStackEntryCount());
     }
 
-    /** S8: the web page module shows the address the server gives, with scripts on. */
+    /** The web page module shows the address the server gives, with scripts on. */
     @Test
     public void webPageModuleShowsTheServersAddress() {
         launch();
@@ -161,7 +161,7 @@ public class NavigationTest extends ShellTestBase {
         });
     }
 
-    /** S6: titles, the cart icon with its badge, favourites, and the category spinner that opens a level. */
+    /** Titles, the cart icon with its badge, favourites, and the category spinner that opens a level. */
     @Test
     public void toolbarShowsTitlesBadgeEntriesAndCategories() {
         launch();
@@ -203,7 +203,7 @@ public class NavigationTest extends ShellTestBase {
         assertShown("Smartphone X", found);
     }
 
-    /** S7: a search from the toolbar shows the matching products, or the empty screen. */
+    /** A search from the toolbar shows the matching products, or the empty screen. */
     @Test
     public void toolbarSearchShowsResultsOrTheEmptyScreen() {
         launch();
@@ -226,7 +226,7 @@ public class NavigationTest extends ShellTestBase {
         ((SearchView) item.getActionView()).setQuery(query, true);
     }
 
-    /** S10: screens open by type; unknown types give the main page; "error" the connection error; loyalty routes. */
+    /** Screens open by type; unknown types give the main page; "error" the connection error; loyalty routes. */
     @Test
     public void navigationOpensScreensByType() {
         launch();

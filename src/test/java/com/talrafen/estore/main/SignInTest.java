@@ -28,10 +28,10 @@ import org.robolectric.Robolectric;
 import java.util.ArrayList;
 import java.util.List;
 
-/** S11 the sign-in hand-off to AuthActivity, S9 invite a friend (signed in). */
+/** The sign-in hand-off to AuthActivity, invite a friend (signed in). */
 public class SignInTest extends ShellTestBase {
 
-    /** S11: AuthActivity gets the kept registration form; Back returns to the main page, a sign-in to the profile. */
+    /** AuthActivity gets the kept registration form; Back returns to the main page, a sign-in to the profile. */
     @Test
     public void signInHandOffKeepsTheFormAndTheToken() {
         launch();
@@ -79,7 +79,7 @@ public class SignInTest extends ShellTestBase {
         return toAuth;
     }
 
-    /** S9: a signed-in user's drawer offers the invitation: bonus and promo code shown, Share sends the link. */
+    /** A signed-in user's drawer offers the invitation: bonus and promo code shown, Share sends the link. */
     @Test
     public void inviteAFriendShowsBonusAndCodeAndSharesTheLink() {
         JsonObject user = signedIn();

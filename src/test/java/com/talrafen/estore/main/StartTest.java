@@ -43,10 +43,10 @@ import java.util.function.Predicate;
 
 import backend.Backend;
 
-/** S1 start with the splash, S2 the main page, S13 analytics, S14 crash reports. */
+/** Start with the splash, the main page, analytics, crash reports. */
 public class StartTest extends ShellTestBase {
 
-    /** S1: the launcher opens MainActivity, whose splash fills its bar and hides once the page is there. */
+    /** The launcher opens MainActivity, whose splash fills its bar and hides once the page is there. */
     @Test
     public void splashOpensTheMainPageAndHidesWhenItHasLoaded() {
         ActivityController<SplashScreenActivity> splash = Robolectric.buildActivity(SplashScreenActivity.class).create();
@@ -63,7 +63,7 @@ public class StartTest extends ShellTestBase {
         assertEquals(View.GONE, main.findViewById(R.id.toolbar_progress).getVisibility());
     }
 
-    /** S1/S2 failing: no server gives the error screen and a toast; coming back to the page loads it again. */
+    /** A start with no server gives the error screen and a toast; coming back to the page loads it again. */
     @Test
     public void aFailedStartShowsTheErrorAndLoadsAgainOnReturn() throws IOException {
         Backend.stop();
@@ -80,7 +80,7 @@ public class StartTest extends ShellTestBase {
         assertEquals(0, main.getSupportFragmentManager().getBackStackEntryCount());
     }
 
-    /** S2: banner, the visible modules' tiles in the server's order and titles, one block per extra module; settings kept. */
+    /** Banner, the visible modules' tiles in the server's order and titles, one block per extra module; settings kept. */
     @Test
     public void mainPageShowsBannerTilesAndBlocksAndKeepsTheModuleSettings() {
         launch();
@@ -115,7 +115,7 @@ public class StartTest extends ShellTestBase {
             assertEquals(products[i], texts(page.findViewHolderForAdapterPosition(at + 1 + i).itemView).get(0));
     }
 
-    /** S13: install, session start, the main page's view and, once the app is left, session end reach the server. */
+    /** Install, session start, the main page's view and, once the app is left, session end reach the server. */
     @Test
     public void analyticsReachTheServer() {
         List<JsonObject> earlier = new ArrayList<>(backend.store.events);
@@ -141,7 +141,7 @@ public class StartTest extends ShellTestBase {
     }
 
     /**
-     * S14: ACRA handles the app's crashes in DIALOG mode, and the dialog it opens for a report shows the
+     * ACRA handles the app's crashes in DIALOG mode, and the dialog it opens for a report shows the
      * @ReportsCrashes strings. (ACRA keeps the first app of the test JVM and ends the process on a crash, so the
      * dialog is opened here with the intent its executor builds.)
      */

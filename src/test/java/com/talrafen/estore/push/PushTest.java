@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** S12: topic subscription, device and token registration, notifications that open their module. */
+/** Topic subscription, device and token registration, notifications that open their module. */
 public class PushTest extends ShellTestBase {
 
     @Test

@@ -19,10 +19,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** C8-C12: Buy, the cart, its totals, opening a line, counts, removal. */
+/** Buy, the cart, its totals, opening a line, counts, removal. */
 public class CartTest extends ShopTestBase {
 
-    /** C8: Buy adds a line or one more of it; out of stock it is refused (required options: C6). */
+    /** Buy adds a line or one more of it; out of stock it is refused (required options: CatalogueTest). */
     @Test
     public void buyingAddsLinesOrMoreOfOne() {
         launch();
@@ -35,7 +35,7 @@ public class CartTest extends ShopTestBase {
         assertEquals(Arrays.asList("radio-1 x2", "phone-1 x1"), kept());
     }
 
-    /** C9, C12: lines, gifts, the user's discount, the totals; a line opens its product or service. */
+    /** Lines, gifts, the user's discount, the totals; a line opens its product or service. */
     @Test
     public void theCartShowsItsLinesAndTotalsAndOpensALine() {
         signIn();
@@ -66,7 +66,7 @@ public class CartTest extends ShopTestBase {
         assertEquals(500, Double.parseDouble(service.getArguments().getString("price")), 0);
     }
 
-    /** C10: + and − change the count (not below 1), totals and badge; the count is kept. */
+    /** + and − change the count (not below 1), totals and badge; the count is kept. */
     @Test
     public void plusAndMinusChangeTheCount() {
         launch();
@@ -87,7 +87,7 @@ public class CartTest extends ShopTestBase {
         pump(() -> kept().equals(Arrays.asList("radio-1 x1")));
     }
 
-    /** C11: removing a line or gift updates totals, badge and kept cart; an empty cart says so. */
+    /** Removing a line or gift updates totals, badge and kept cart; an empty cart says so. */
     @Test
     public void removingLinesAndGiftsEmptiesTheCart() {
         gift();

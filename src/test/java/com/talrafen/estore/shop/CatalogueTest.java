@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** C1-C7: catalogue levels, products, spinner, product card, options, images. */
+/** Catalogue levels, products, spinner, product card, options, images. */
 public class CatalogueTest extends ShopTestBase {
     /** 50 rows need a scroll. */
     @Before
@@ -43,7 +43,7 @@ public class CatalogueTest extends ShopTestBase {
     }
     private static final List<String> TOP = Arrays.asList("Clothes", "Electronics", "Accessories", "Brands");
 
-    /** C1: 50 categories a page; scrolling to the end loads the rest once, and nothing more after. */
+    /** 50 categories a page; scrolling to the end loads the rest once, and nothing more after. */
     @Test
     public void aLevelLoadsItsCategoriesPageByPage() {
         launch();
@@ -57,7 +57,7 @@ public class CatalogueTest extends ShopTestBase {
         assertFalse(ShadowToast.showedToast(main.getString(R.string.nothing_to_show)));
     }
 
-    /** C2, C3: a category opens its level, or its products: 50 a page, the next at the end; or says it is empty. */
+    /** A category opens its level, or its products: 50 a page, the next at the end; or says it is empty. */
     @Test
     public void aCategoryOpensItsLevelOrItsProductsPageByPage() {
         launch();
@@ -76,7 +76,7 @@ public class CatalogueTest extends ShopTestBase {
         pump(() -> ShadowToast.showedToast(main.getString(R.string.category_is_empty)));
     }
 
-    /** C4: the spinner lists the level, the chosen one selected; a pick opens it; Back restores each. */
+    /** The spinner lists the level, the chosen one selected; a pick opens it; Back restores each. */
     @Test
     public void theSpinnerFollowsTheLevels() {
         launch();
@@ -96,7 +96,7 @@ public class CatalogueTest extends ShopTestBase {
         pump(() -> spinner.getVisibility() == View.GONE);
     }
 
-    /** C4: a card shown before an order took the app to the main page leaves the levels right. */
+    /** A card shown before an order took the app to the main page leaves the levels right. */
     @Test
     public void theSpinnerFollowsTheLevelsAfterACardAndTheMainPage() {
         launch();
@@ -112,7 +112,7 @@ public class CatalogueTest extends ShopTestBase {
         assertEquals(TOP, chosen(spinner, "Clothes"));
     }
 
-    /** C5: a tile opens the card, followed by the blocks the main page cached. */
+    /** A tile opens the card, followed by the blocks the main page cached. */
     @Test
     public void aProductCardShowsTheProductAndTheCachedBlocks() {
         launch();
@@ -126,7 +126,7 @@ public class CatalogueTest extends ShopTestBase {
                 "Best sellers", "Cotton shirt", "Smartphone X", "Travel bag", "Flannel shirt"), rows);
     }
 
-    /** C6: a required option must be picked to buy; each picked value adds its price; clearing one takes it off. */
+    /** A required option must be picked to buy; each picked value adds its price; clearing one takes it off. */
     @Test
     public void pickedOptionsChangeTheCardPrice() {
         launch();
@@ -151,7 +151,7 @@ public class CatalogueTest extends ShopTestBase {
         assertEquals("xl", chosen.get(0).getOptionValue().getId());
     }
 
-    /** C7: a swipe shows the next image; a tap opens them full screen; Back returns the page shown. */
+    /** A swipe shows the next image; a tap opens them full screen; Back returns the page shown. */
     @Test
     public void cardImagesSwipeAndOpenFullScreen() {
         launch();

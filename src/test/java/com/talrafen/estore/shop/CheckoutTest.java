@@ -20,10 +20,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** C13-C15: to checkout, the form, the order. C16: cart.CheckoutPaymentTest. */
+/** To checkout, the form, the order; paying is in cart.CheckoutPaymentTest. */
 public class CheckoutTest extends ShopTestBase {
 
-    /** C14: names each empty required field; follows the delivery (fields, prices, minimum); takes a picked date. */
+    /** Names each empty required field; follows the delivery (fields, prices, minimum); takes a picked date. */
     @Test
     public void theFormFollowsTheDeliveryMethodAndChecksItsFields() {
         launch();
@@ -90,7 +90,7 @@ public class CheckoutTest extends ShopTestBase {
         assertEquals("Self pickup,", client.get("deliveryType").getAsString() + "," + client.get("street").getAsString());
     }
 
-    /** C13, C15: the checkout gets the cart's discounted total; the order its lines, discount, delivery (not free: 105 - 5% < 100). */
+    /** The checkout gets the cart's discounted total; the order its lines, discount, delivery (not free: 105 - 5% < 100). */
     @Test
     public void placingTheOrderSendsItAndEmptiesTheCart() {
         signIn();
@@ -117,7 +117,7 @@ public class CheckoutTest extends ShopTestBase {
                 message.getAsJsonObject("ClientsInfo"), "Discount", "name", "phone", "deliveryType", "deliveryDate", "deliveryTime"));
     }
 
-    /** C15: an order the shop refuses (now out of stock) keeps the cart and form and can be sent again. */
+    /** An order the shop refuses (now out of stock) keeps the cart and form and can be sent again. */
     @Test
     public void aRefusedOrderKeepsTheCartAndCanBeSentAgain() {
         launch();

@@ -18,10 +18,10 @@ import org.junit.Test;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 
-/** C17, C18: the favourites screen; the heart on a tile and the card. */
+/** The favourites screen; the heart on a tile and the card. */
 public class FavoritesTest extends ShopTestBase {
 
-    /** C18: a tile's or card's heart keeps the product (filled); a second tap takes it out. */
+    /** A tile's or card's heart keeps the product (filled); a second tap takes it out. */
     @Test
     public void theHeartTogglesAFavourite() {
         launch();
@@ -40,7 +40,7 @@ public class FavoritesTest extends ShopTestBase {
         assertEquals(R.drawable.ic_favorite_fill, heart(card.getChildAt(0)));
     }
 
-    /** C17: the kept products, each with a delete mark; the empty message; a delete is kept. */
+    /** The kept products, each with a delete mark; the empty message; a delete is kept. */
     @Test
     public void theFavouritesListAndItsEmptyMessage() {
         launch();
