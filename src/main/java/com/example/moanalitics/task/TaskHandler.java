@@ -49,10 +49,7 @@ public class TaskHandler {
         if (sessionContext.getUrl() == null) {
             sessionContext.setUrl(getInstallUrl());
         }
-        if (sessionContext.getUrl() == null) {
-            Log.e(MoAnalytics.TAG, "Invalid analytics URL");
-            return;
-        }
+        if (!hasUrl(sessionContext)) return;
 
         Log.i(MoAnalytics.TAG, sessionContext.toString());
 
@@ -61,10 +58,7 @@ public class TaskHandler {
 
     public void onSessionStarted(SessionContext sessionContext) {
         sessionContext.setUrl(getStartUrl());
-        if (sessionContext.getUrl() == null) {
-            Log.e(MoAnalytics.TAG, "Invalid analytics URL");
-            return;
-        }
+        if (!hasUrl(sessionContext)) return;
         // Marks the session as open before the request runs, so a later onSessionFinished gets
         // past its null check.
         sessionContext.setSessionId("in_process");
@@ -82,10 +76,7 @@ public class TaskHandler {
         }
 
         sessionContext.setUrl(getFinishUrl());
-        if (sessionContext.getUrl() == null) {
-            Log.e(MoAnalytics.TAG, "Invalid analytics URL");
-            return;
-        }
+        if (!hasUrl(sessionContext)) return;
 
         Log.i(MoAnalytics.TAG, sessionContext.toString());
 
@@ -97,10 +88,7 @@ public class TaskHandler {
             Log.e(MoAnalytics.TAG,"There is no opened session");
         } else {
             sessionContext.setUrl(getBaseEventUrl());
-            if (sessionContext.getUrl() == null) {
-                Log.e(MoAnalytics.TAG, "Invalid analytics URL");
-                return;
-            }
+            if (!hasUrl(sessionContext)) return;
             // The appId must be a decimal integer string. Integer.parseInt throws
             // NumberFormatException on the caller's thread otherwise, including for null.
             BaseRequest request = new BaseRequest(
@@ -118,10 +106,7 @@ public class TaskHandler {
             Log.e(MoAnalytics.TAG,"There is no opened session");
         } else {
             sessionContext.setUrl(getBaseEventUrl());
-            if (sessionContext.getUrl() == null) {
-                Log.e(MoAnalytics.TAG, "Invalid analytics URL");
-                return;
-            }
+            if (!hasUrl(sessionContext)) return;
             // The event name is sent as the event type, with no page name.
             BaseRequest request = new BaseRequest(
                     Integer.valueOf(Integer.parseInt(sessionContext.getAppId())),
@@ -138,10 +123,7 @@ public class TaskHandler {
             Log.e(MoAnalytics.TAG,"There is no opened session");
         } else {
             sessionContext.setUrl(getBaseEventUrl());
-            if (sessionContext.getUrl() == null) {
-                Log.e(MoAnalytics.TAG, "Invalid analytics URL");
-                return;
-            }
+            if (!hasUrl(sessionContext)) return;
             BaseRequest request = new BaseRequest(
                     Integer.valueOf(Integer.parseInt(sessionContext.getAppId())),
                     "android",
@@ -152,6 +134,17 @@ public class TaskHandler {
         }
     }
 
+
+    /**
+     * False, with the reason logged, when the base URL could not be parsed and no URL was set.
+     */
+    private static boolean hasUrl(SessionContext sessionContext) {
+        if (sessionContext.getUrl() == null) {
+            Log.e(MoAnalytics.TAG, "Invalid analytics URL");
+            return false;
+        }
+        return true;
+    }
 
     private URL getInstallUrl() {
         return buildUrl(INSTALL_ENDPOINT);
