@@ -243,7 +243,7 @@ public class LoyaltySystemGiftsPresenter implements LoyaltySystemGiftsContract.L
                         public void call(Throwable throwable) {
                             throwable.printStackTrace();
                             LoyaltySystemGiftsPresenter.decreaseAddedGiftCount(1);
-                            userManager.setReservedBonusesCount(userManager.getReservedBonuses() - giftOrder.getGift().getPrice());
+                            userManager.minusReservedBonusesCount(giftOrder.getGift().getPrice());
                         }
                     });
         } else {
