@@ -26,10 +26,13 @@ class OnBaseEventTask implements Runnable{
     private static final String HEADER_VALUE = "application/json";
 
     private SessionContext session;
+    private URL url;
     private String json;
 
     OnBaseEventTask(SessionContext session, String json) {
         this.session = session;
+        // Read now: a later call sets the shared context's URL for its own request.
+        this.url = session.getUrl();
         this.json = json;
     }
 
@@ -50,9 +53,8 @@ class OnBaseEventTask implements Runnable{
                 Log.i(MoAnalytics.TAG, "VIEW_PAGE_SESSION: " + session);
                 Log.i(MoAnalytics.TAG, "VIEW_PAGE_REQUEST_BODY:" + json);
 
-                // writeBytes keeps only the low byte of each char, so the body must be ASCII or
-                // Latin-1 to arrive intact.
-                outputStream.writeBytes(json);
+                // UTF-8, so page and event names in any script arrive intact.
+                outputStream.write(json.getBytes("UTF-8"));
                 outputStream.flush();
 
                 // Asking for the response sends the request and waits for the server. An error
@@ -93,7 +95,6 @@ class OnBaseEventTask implements Runnable{
     }
 
     private HttpURLConnection getConnection(SessionContext token) throws IOException {
-        URL url = token.getUrl();
         String protocol = url.getProtocol();
         HttpURLConnection connection = null;
         // The session URL must use http or https.

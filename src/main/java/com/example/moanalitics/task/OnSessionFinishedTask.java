@@ -22,12 +22,15 @@ import javax.net.ssl.HttpsURLConnection;
 class OnSessionFinishedTask implements Runnable{
 
     private SessionContext requestInfo;
+    private URL url;
     private static final String METHOD = "POST";
     private static final String HEADER_NAME = "Content-Type";
     private static final String HEADER_VALUE = "application/json";
 
     OnSessionFinishedTask(SessionContext requestInfo) {
         this.requestInfo = requestInfo;
+        // Read now: a later call sets the shared context's URL for its own request.
+        this.url = requestInfo.getUrl();
     }
 
 
@@ -75,7 +78,6 @@ class OnSessionFinishedTask implements Runnable{
     }
 
     private HttpURLConnection getConnection(SessionContext token) throws IOException {
-        URL url = token.getUrl();
         String protocol = url.getProtocol();
         HttpURLConnection connection = null;
         if("http".equalsIgnoreCase(protocol)){

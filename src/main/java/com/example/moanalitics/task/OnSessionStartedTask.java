@@ -26,9 +26,12 @@ class OnSessionStartedTask implements Runnable {
     static final String IN_PROCESS = "in_process";
 
     private SessionContext session;
+    private URL url;
 
     OnSessionStartedTask(SessionContext session) {
         this.session = session;
+        // Read now: a later call sets the shared context's URL for its own request.
+        this.url = session.getUrl();
     }
 
     @Override
@@ -112,7 +115,6 @@ class OnSessionStartedTask implements Runnable {
 
 
     private HttpURLConnection getConnection(SessionContext token) throws IOException {
-        URL url = token.getUrl();
         String protocol = url.getProtocol();
         HttpURLConnection connection = null;
         if ("http".equalsIgnoreCase(protocol)) {

@@ -8,10 +8,13 @@ import com.example.moanalitics.data.SessionContext;
 
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 
 /**
- * Fills in the target URL on a SessionContext and sends each analytics call on a new thread, so
- * callers return without waiting for the network.
+ * Fills in the target URL on a SessionContext and sends the analytics calls on one background
+ * thread, in the order they were made, so callers return without waiting for the network and a
+ * session's finish runs after its start.
  */
 public class TaskHandler {
 
@@ -26,6 +29,8 @@ public class TaskHandler {
     private String sessionId;
 
     private static TaskHandler taskHandler;
+
+    private final Executor executor = Executors.newSingleThreadExecutor();
 
     private TaskHandler() {
 
@@ -53,7 +58,7 @@ public class TaskHandler {
 
         Log.i(MoAnalytics.TAG, sessionContext.toString());
 
-        new Thread(new OnInstallTask(sessionContext)).start();
+        executor.execute(new OnInstallTask(sessionContext));
     }
 
     public void onSessionStarted(SessionContext sessionContext) {
@@ -65,7 +70,7 @@ public class TaskHandler {
 
         Log.i(MoAnalytics.TAG, "session started");
 
-        new Thread(new OnSessionStartedTask(sessionContext)).start();
+        executor.execute(new OnSessionStartedTask(sessionContext));
     }
 
     public void onSessionFinished(SessionContext sessionContext) {
@@ -80,7 +85,7 @@ public class TaskHandler {
 
         Log.i(MoAnalytics.TAG, sessionContext.toString());
 
-        new Thread(new OnSessionFinishedTask(sessionContext)).start();
+        executor.execute(new OnSessionFinishedTask(sessionContext));
     }
 
     public void onViewPageEvent(SessionContext sessionContext, String pageName) {
@@ -97,7 +102,7 @@ public class TaskHandler {
                     "pageview",
                     pageName
             );
-            new Thread(new OnBaseEventTask(sessionContext, request.toJson())).start();
+            executor.execute(new OnBaseEventTask(sessionContext, request.toJson()));
         }
     }
 
@@ -114,7 +119,7 @@ public class TaskHandler {
                     eventName,
                     null
             );
-            new Thread(new OnBaseEventTask(sessionContext, request.toJson())).start();
+            executor.execute(new OnBaseEventTask(sessionContext, request.toJson()));
         }
     }
 
@@ -130,7 +135,7 @@ public class TaskHandler {
                     "PushOpen",
                     null
             );
-            new Thread(new OnBaseEventTask(sessionContext, request.toJson())).start();
+            executor.execute(new OnBaseEventTask(sessionContext, request.toJson()));
         }
     }
 

@@ -116,13 +116,13 @@ public class SplashScreenDialog extends DialogFragment {
 
     /**
      * direct = true dismisses at once; otherwise dismissal waits until MIN_SHOW_TIME has passed
-     * since show.
+     * since show. Either may come after the app went to the background and its state was saved.
      */
     public void hideDialog(boolean direct) {
 
         if (direct) {
 
-            dismiss();
+            dismissAllowingStateLoss();
 
         } else {
 
@@ -131,7 +131,7 @@ public class SplashScreenDialog extends DialogFragment {
 
             if (dif >= MIN_SHOW_TIME) {
 
-                dismiss();
+                dismissAllowingStateLoss();
 
             } else {
 
@@ -140,7 +140,7 @@ public class SplashScreenDialog extends DialogFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        dismiss();
+                        dismissAllowingStateLoss();
                     }
                 }, MIN_SHOW_TIME - dif);
 

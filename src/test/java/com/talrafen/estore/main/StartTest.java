@@ -15,6 +15,8 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.moanalitics.data.SessionContext;
+import com.example.moanalitics.task.TaskHandler;
 import com.google.gson.JsonObject;
 import com.talrafen.estore.R;
 import com.talrafen.estore.cache.UserManager;
@@ -30,6 +32,7 @@ import org.acra.config.ACRAConfiguration;
 import org.acra.dialog.CrashReportDialog;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -61,6 +64,17 @@ public class StartTest extends ShellTestBase {
         pump(() -> !dialog.isShowing());
         assertEquals(24, mainPage().getAdapter().getItemCount());
         assertEquals(View.GONE, main.findViewById(R.id.toolbar_progress).getVisibility());
+    }
+
+    /** A start sent to the background before its page has loaded hides the splash there and comes back to the page. */
+    @Test
+    public void aStartLeftForTheBackgroundHidesItsSplashThere() {
+        ActivityController<MainActivity> shown = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        main = shown.get();
+        shown.pause().stop();
+        pump(() -> main.getSupportFragmentManager().findFragmentByTag(SplashScreenDialog.TAG) == null);
+        shown.start().resume();
+        assertEquals(24, mainPage().getAdapter().getItemCount());
     }
 
     /** A start with no server gives the error screen and a toast; coming back to the page loads it again. */
@@ -137,6 +151,25 @@ public class StartTest extends ShellTestBase {
         assertEquals("android", str(start, "Platform"));
 
         shown.pause().stop();
+        event("analytics_session_end", e -> str(start, "id").equals(str(e, "id")));
+    }
+
+    /**
+     * Calls made before any of them has run keep their order and their own address: a session left at once closes
+     * with the id its start got, and the page view between them arrives, its name intact in any script.
+     */
+    @Test
+    public void analyticsCallsKeepTheirOrderAddressAndText() {
+        List<JsonObject> earlier = new ArrayList<>(backend.store.events);
+        Predicate<JsonObject> fresh = e -> earlier.stream().noneMatch(x -> x == e);
+        SessionContext session = new SessionContext(RuntimeEnvironment.getApplication().getString(R.string.app_id), null, null);
+        synchronized (session) {
+            TaskHandler.getInstance().onSessionStarted(session);
+            TaskHandler.getInstance().onViewPageEvent(session, "Каталог");
+            TaskHandler.getInstance().onSessionFinished(session);
+        }
+        JsonObject start = event("analytics_session_start", fresh);
+        event("analytics_event", e -> fresh.test(e) && "Каталог".equals(str(e, "Page")));
         event("analytics_session_end", e -> str(start, "id").equals(str(e, "id")));
     }
 
