@@ -28,6 +28,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -42,6 +43,8 @@ import backend.Backend;
 public abstract class AppTestBase {
     protected static Backend backend;
     protected MainActivity main;
+    /** The controller of the MainActivity that launch() started. */
+    protected ActivityController<MainActivity> shown;
 
     @BeforeClass
     public static void startBackend() throws IOException {
@@ -90,7 +93,8 @@ public abstract class AppTestBase {
     protected MainActivity launch() {
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         Intent next = shadowOf(splash).getNextStartedActivity();
-        main = Robolectric.buildActivity(MainActivity.class, next).setup().visible().get();
+        shown = Robolectric.buildActivity(MainActivity.class, next).setup().visible();
+        main = shown.get();
         pump(() -> {
             RecyclerView list = main.findViewById(R.id.rw_main_page);
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 1

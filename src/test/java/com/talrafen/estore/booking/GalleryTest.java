@@ -65,6 +65,18 @@ public class GalleryTest extends BookingScreens {
         assertTrue(pager.getChildAt(0) instanceof PhotoView);
     }
 
+    /** A folder card that the system makes again, as on a turn of the screen, shows its images again. */
+    @Test
+    public void aTurnedScreenKeepsTheFolderCard() {
+        launch();
+        openFolder(openGallery(), "Nails");
+        main = shown.recreate().get();
+        Fragment card = screen(FragmentGalleryFolderCard.TAG);
+        ExpandableHeightGridView grid = card.getView().findViewById(R.id.folder_card_grid);
+        pump(() -> grid.getAdapter().getCount() == 2);
+        assertEquals("Manicure and nail design.", text(card.getView(), R.id.folder_card_description));
+    }
+
     private RecyclerView openGallery() {
         drawer("gallery");
         return rows(screen("gallery").getView(), R.id.gallery_folder_rec_view, 3);

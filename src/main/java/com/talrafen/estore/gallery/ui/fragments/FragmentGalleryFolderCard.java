@@ -25,9 +25,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows the images of one gallery folder in a grid that expands to full height. setPresenter must
- * be called before the view is created, because onViewCreated uses the presenter without a null
- * check.
+ * Shows the images of one gallery folder in a grid that expands to full height. A card the system
+ * recreates, which got no setPresenter call, makes its own presenter in onViewCreated.
  */
 public class FragmentGalleryFolderCard extends Fragment implements GalleryView {
 
@@ -71,6 +70,7 @@ public class FragmentGalleryFolderCard extends Fragment implements GalleryView {
         // The folder must exist for this id, as it is dereferenced two lines below.
         folder = GalleryManager.getInstance().getGallery().getGalleryFolder(folderId);
 
+        if (presenter == null) presenter = new GalleryPresenter(this);
         presenter.loadImages(folder);
         folderDescription.setText(folder.getDescription());
 

@@ -97,8 +97,7 @@ public class FragmentGalleryFoldersList extends Fragment implements GalleryView 
             bundle.putInt(FragmentGalleryFolderCard.FOLDER_ID_BUNDLE_KEY, folderId);
             FragmentGalleryFolderCard fragmentGalleryFolderCard = new FragmentGalleryFolderCard();
             fragmentGalleryFolderCard.setArguments(bundle);
-            // The card fragment gets its presenter before the transaction. Its onViewCreated calls
-            // the presenter without a null check.
+            // The card fragment gets its presenter before the transaction.
             GalleryPresenter presenter = new GalleryPresenter(fragmentGalleryFolderCard);
             fragmentGalleryFolderCard.setPresenter(presenter);
 
