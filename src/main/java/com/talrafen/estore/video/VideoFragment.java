@@ -83,7 +83,8 @@ public class VideoFragment extends Fragment
 
 		layoutManager = new LinearLayoutManager(getActivity().getBaseContext());
 		// The adapter holds this same list; success() appends to it and then notifies the adapter.
-		videoItems=new LinkedList<VideoItemDto>();
+		// A view made again, on return from the back stack, shows the items already loaded.
+		if (videoItems == null) videoItems=new LinkedList<VideoItemDto>();
 		rwAdapter=new RwVideoAdapter(YT_KEY,videoItems, this);
 
 		rwVideoList = (RecyclerView)view.findViewById(R.id.rw_video_page);
@@ -175,7 +176,10 @@ public class VideoFragment extends Fragment
 	}
 	@Override
 	public void failure(RetrofitError arg0) {
-		// Only a toast is shown; the offset already advanced for this request stays advanced.
+		// The offset goes back, so the next loadMore asks for this page again. A fragment already
+		// left shows nothing.
+		offset-=quantity;
+		if (getActivity() == null) return;
 		Toast.makeText(
 				getActivity().getBaseContext(),
 				getResources().getText(R.string.video_error),

@@ -1,6 +1,7 @@
 package com.talrafen.estore.auth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,13 +19,18 @@ import com.talrafen.estore.R;
 import com.talrafen.estore.cache.UserManager;
 import com.talrafen.estore.main.MainActivity;
 import com.talrafen.estore.main.Modules;
+import com.talrafen.estore.video.VideoFragment;
 import com.talrafen.estore.video.YoutubeActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.Arrays;
+
+import backend.Backend;
+import retrofit.RetrofitError;
 
 /** Call-back form, info, videos and contacts, opened from the drawer, against the backend stand-in. */
 public class ContentModulesTest extends AuthTestBase {
@@ -91,6 +97,42 @@ public class ContentModulesTest extends AuthTestBase {
         assertEquals("Meet the team", text(row(list, 12), R.id.video_title));
         pump(() -> ShadowToast.showedToast(main.getString(R.string.nothing_to_show)));
         assertEquals(13, list.getAdapter().getItemCount());
+    }
+
+    /** Back from the cart the loaded videos show again; a page that failed is asked for again. */
+    @Test
+    public void videoListKeptOnReturnAndAFailedPageAskedAgain() throws IOException {
+        videos(10);
+        shadowOf(main).clickMenuItem(R.id.action_cart);
+        pump(() -> main.getSupportFragmentManager().findFragmentByTag("cart") != null);
+        main.onBackPressed();
+        idle();
+        RecyclerView list = rows(screen(Modules.VIDEOS).getView(), R.id.rw_video_page, 10);
+        Backend.stop();
+        try {
+            list.scrollToPosition(9);
+            rows(screen(Modules.VIDEOS).getView(), R.id.rw_video_page, 10);
+            pump(() -> ShadowToast.showedToast(main.getString(R.string.video_error)));
+        } finally {
+            backend = Backend.start();
+        }
+        list.getAdapter().notifyItemChanged(9);
+        rows(screen(Modules.VIDEOS).getView(), R.id.rw_video_page, 13);
+        list.scrollToPosition(12);
+        rows(screen(Modules.VIDEOS).getView(), R.id.rw_video_page, 13);
+        assertEquals("Meet the team", text(row(list, 12), R.id.video_title));
+        assertEquals(13, list.getAdapter().getItemCount());
+    }
+
+    /** A failed answer that comes after the videos were left shows nothing there. */
+    @Test
+    public void aVideoPageFailingAfterTheScreenWasLeftIsDropped() {
+        videos(10);
+        VideoFragment videos = screen(Modules.VIDEOS);
+        main.onBackPressed();
+        pump(() -> videos.getActivity() == null);
+        videos.failure(RetrofitError.networkError("http://127.0.0.1:18080/videos", new IOException("late")));
+        assertFalse(ShadowToast.showedToast(main.getString(R.string.video_error)));
     }
 
     /** The share button sends the title and the video's YouTube address. */
