@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.talrafen.estore.R;
 import com.talrafen.estore.cart.rest.Product;
+import com.talrafen.estore.catalogue.model.OptionValue;
 import com.talrafen.estore.order_history.ui.fragments.FragmentOrderHistoryDetails;
 
 import org.junit.Before;
@@ -67,6 +68,18 @@ public class OrderHistoryTest extends BookingScreens {
         assertEquals(main.getString(R.string.product_successfully_added), ShadowToast.getTextOfLatestToast());
         pump(() -> cart().size() == 1 && cart().get(0).getCount() == 3); // one line of 3 shirts
         assertEquals("shirt-3", cart().get(0).getId());
+    }
+
+    /** A repeated line keeps the option value that was chosen in the order. */
+    @Test
+    public void repeatFromTheDetailsKeepsTheChosenOption() {
+        launch();
+        drawer("orders");
+        click(openDetails(1), R.id.btn_repeat_order);
+        pump(() -> cart().size() == 2);
+        Product shirt = cart().stream().filter(p -> "shirt-1".equals(p.getId())).findFirst().get();
+        OptionValue size = shirt.getSelectedOptions().get(0).getOptionValue();
+        assertEquals("m M", size.getId() + " " + size.getName());
     }
 
     @Test

@@ -18,7 +18,7 @@ public class OrderHistoryPresenter implements OrderHistoryPresenterContract {
     public void loadFolders() {
         // Results and errors come back through the listener, not a return value, and both are
         // forwarded to the view given at construction.
-        OrderHistoryManager.getInstance().loadFolders(Integer.MAX_VALUE, 0, new OrderHistoryManager.FoldersLoadedListener() {
+        OrderHistoryManager.getInstance().loadFolders(0, Integer.MAX_VALUE, new OrderHistoryManager.FoldersLoadedListener() {
             @Override
             public void onLoaded(List<OrderHistoryItem> gallery) {
                 view.setOrderHistoryFolders(gallery);

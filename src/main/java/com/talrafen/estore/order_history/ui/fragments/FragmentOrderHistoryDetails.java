@@ -207,9 +207,8 @@ public class FragmentOrderHistoryDetails extends Fragment implements OrderHistor
                             selectedOption1.setOptionName(products.get(i).getSelectedOptions().get(z).getName());
                             selectedOption1.setOptionId(products.get(i).getSelectedOptions().get(z).getId());
                             selectedOption1.setRequired(products.get(i).getSelectedOptions().get(z).getRequired());
-                            // The option value reuses the option's own id and name, with a price
-                            // of 0.0.
-                            selectedOption1.setOptionValue(new OptionValue(products.get(i).getSelectedOptions().get(z).getId(),products.get(i).getSelectedOptions().get(z).getName(),0.0));
+                            // The value the user chose, with a price of 0.0.
+                            selectedOption1.setOptionValue(new OptionValue(products.get(i).getSelectedOptions().get(z).getSelectedValue().getId(),products.get(i).getSelectedOptions().get(z).getSelectedValue().getName(),0.0));
                             selectedOptions.add(selectedOption1);
 
 
