@@ -494,10 +494,10 @@ public class CheckoutFields {
         constraintSet.clone(dateAndTimeLayout);
 
         // The time row's end is cleared before it is reconnected, so it ends up with exactly one
-        // end constraint. With the date hidden, it ends at the guideline.
+        // end constraint. With the date hidden, it goes to the parent's end.
         constraintSet.clear(deliveryTimeLayout.getId(), ConstraintSet.END);
 
-        constraintSet.connect(deliveryTimeLayout.getId(), ConstraintSet.END, internalGuideline.getId(), ConstraintSet.START);
+        constraintSet.connect(deliveryTimeLayout.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
 
         constraintSet.applyTo(dateAndTimeLayout);
 
@@ -512,8 +512,8 @@ public class CheckoutFields {
 
         constraintSet.clear(deliveryTimeLayout.getId(), ConstraintSet.END);
 
-        // With the date shown, the time row's end goes back to the parent's end.
-        constraintSet.connect(deliveryTimeLayout.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
+        // With the date shown, the time row ends at the guideline, beside the date.
+        constraintSet.connect(deliveryTimeLayout.getId(), ConstraintSet.END, internalGuideline.getId(), ConstraintSet.START);
 
         constraintSet.applyTo(dateAndTimeLayout);
 

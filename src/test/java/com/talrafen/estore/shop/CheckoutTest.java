@@ -68,6 +68,28 @@ public class CheckoutTest extends ShopTestBase {
         assertTrue(backend.store.orders.isEmpty());
     }
 
+    /** The time row sits beside the date when a date is asked for, and takes the whole row when none is. */
+    @Test
+    public void theTimeRowTakesTheDatesPlaceWhenNoDateIsAsked() {
+        launch();
+        buy("Pocket radio");
+        View time = checkout().findViewById(R.id.checkout_delivery_time_layout);
+        until(() -> time.getWidth() > 0);
+        assertTrue(time.getRight() <= ((View) time.getParent()).findViewById(R.id.checkout_delivery_date_field_layout).getLeft());
+
+        JsonObject date = backend.data("shop").getAsJsonObject("checkoutAdditionalFields").getAsJsonArray("additionalFields").get(2).getAsJsonObject();
+        date.addProperty("isActive", false);
+        View wide;
+        try {
+            launch();
+            wide = checkout().findViewById(R.id.checkout_delivery_time_layout);
+        } finally {
+            date.addProperty("isActive", true);
+        }
+        until(() -> wide.getWidth() > 0);
+        assertEquals(((View) wide.getParent()).getWidth(), wide.getWidth());
+    }
+
     /** Self pickup (delivery price -1, "none"): no address, date or time; the products' price alone. */
     @Test
     public void selfPickupCostsTheProductsAlone() {
