@@ -96,9 +96,12 @@ class TimePickerRecyclerAdapter extends RecyclerView.Adapter<TimePickerRecyclerA
     }
 
     /**
-     * Replaces the list as a whole. lastCheckedPosition is kept as it is.
+     * Replaces the list as a whole. A selection is cleared, and the listener told, as when the
+     * selected slot is tapped again.
      */
     void updateDataSet(List<TimeModel> mDataList) {
+        if (lastCheckedPosition != -1) mListener.onTimeSelected(null);
+        lastCheckedPosition = -1;
         mDataSet = mDataList;
         notifyDataSetChanged();
     }
