@@ -47,7 +47,7 @@ class OnBaseEventTask implements Runnable{
             BufferedReader reader = null;
             HttpURLConnection connection = null;
             try {
-                connection = getConnection(session);
+                connection = getConnection();
                 outputStream = new DataOutputStream(connection.getOutputStream());
 
                 Log.i(MoAnalytics.TAG, "VIEW_PAGE_SESSION: " + session);
@@ -94,7 +94,7 @@ class OnBaseEventTask implements Runnable{
         }
     }
 
-    private HttpURLConnection getConnection(SessionContext token) throws IOException {
+    private HttpURLConnection getConnection() throws IOException {
         String protocol = url.getProtocol();
         HttpURLConnection connection = null;
         // The session URL must use http or https.

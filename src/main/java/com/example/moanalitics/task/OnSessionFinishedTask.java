@@ -40,7 +40,7 @@ class OnSessionFinishedTask implements Runnable{
             Log.i(this.getClass().getName(), "OnSessionFinishedTask Thread has started");
             HttpURLConnection connection = null;
             try {
-                connection = getConnection(requestInfo);
+                connection = getConnection();
                 DataOutputStream outputStream = new DataOutputStream(connection.getOutputStream());
 
                 Log.i(MoAnalytics.TAG, "FINISHED_REQUEST_SESSION" + requestInfo);
@@ -77,7 +77,7 @@ class OnSessionFinishedTask implements Runnable{
         }
     }
 
-    private HttpURLConnection getConnection(SessionContext token) throws IOException {
+    private HttpURLConnection getConnection() throws IOException {
         String protocol = url.getProtocol();
         HttpURLConnection connection = null;
         if("http".equalsIgnoreCase(protocol)){

@@ -43,7 +43,7 @@ class OnSessionStartedTask implements Runnable {
             HttpURLConnection connection = null;
             BufferedReader reader = null;
             try {
-                connection = getConnection(session);
+                connection = getConnection();
                 outputStream = new DataOutputStream(connection.getOutputStream());
 
                 String json = toJson(session);
@@ -114,7 +114,7 @@ class OnSessionStartedTask implements Runnable {
     private static final String SESSION_ID_PATTERN = PATTERN_PREFIX + ".*" + PATTERN_SUFFIX;
 
 
-    private HttpURLConnection getConnection(SessionContext token) throws IOException {
+    private HttpURLConnection getConnection() throws IOException {
         String protocol = url.getProtocol();
         HttpURLConnection connection = null;
         if ("http".equalsIgnoreCase(protocol)) {
