@@ -69,7 +69,7 @@ public class StartTest extends ShellTestBase {
     /** A start sent to the background before its page has loaded hides the splash there and comes back to the page. */
     @Test
     public void aStartLeftForTheBackgroundHidesItsSplashThere() {
-        ActivityController<MainActivity> shown = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        shown = Robolectric.buildActivity(MainActivity.class).setup().visible();
         main = shown.get();
         shown.pause().stop();
         pump(() -> main.getSupportFragmentManager().findFragmentByTag(SplashScreenDialog.TAG) == null);
@@ -135,7 +135,7 @@ public class StartTest extends ShellTestBase {
         List<JsonObject> earlier = new ArrayList<>(backend.store.events);
         Predicate<JsonObject> fresh = e -> earlier.stream().noneMatch(x -> x == e);
         ActivityController<SplashScreenActivity> splash = Robolectric.buildActivity(SplashScreenActivity.class).create();
-        ActivityController<MainActivity> shown = Robolectric.buildActivity(MainActivity.class,
+        shown = Robolectric.buildActivity(MainActivity.class,
                 shadowOf(splash.get()).getNextStartedActivity()).setup().visible();
         splash.destroy();
         main = shown.get();
@@ -163,13 +163,14 @@ public class StartTest extends ShellTestBase {
         List<JsonObject> earlier = new ArrayList<>(backend.store.events);
         Predicate<JsonObject> fresh = e -> earlier.stream().noneMatch(x -> x == e);
         SessionContext session = new SessionContext(RuntimeEnvironment.getApplication().getString(R.string.app_id), null, null);
+        String page = "Каталог";
         synchronized (session) {
             TaskHandler.getInstance().onSessionStarted(session);
-            TaskHandler.getInstance().onViewPageEvent(session, "Каталог");
+            TaskHandler.getInstance().onViewPageEvent(session, page);
             TaskHandler.getInstance().onSessionFinished(session);
         }
         JsonObject start = event("analytics_session_start", fresh);
-        event("analytics_event", e -> fresh.test(e) && "Каталог".equals(str(e, "Page")));
+        event("analytics_event", e -> fresh.test(e) && page.equals(str(e, "Page")));
         event("analytics_session_end", e -> str(start, "id").equals(str(e, "id")));
     }
 
